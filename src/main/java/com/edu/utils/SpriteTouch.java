@@ -1,0 +1,31 @@
+package com.edu.utils;
+
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class SpriteTouch extends Sprite implements Scene.ITouchArea
+{
+	protected ITouch touch;
+	
+	public SpriteTouch(float pX, float pY, TextureRegion pTextureRegion, VertexBufferObjectManager vb)
+	{
+		this(pX, pY, pTextureRegion, null, vb);
+	}
+
+	public SpriteTouch(float pX, float pY, TextureRegion pTextureRegion, ITouch touch, VertexBufferObjectManager vb)
+	{
+		super(pX, pY, pTextureRegion, vb);
+		this.touch = touch;
+	}
+
+	@Override
+	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
+	{
+		if(touch != null)
+			touch.onTouch(pSceneTouchEvent, this);
+		return true;
+	}
+}

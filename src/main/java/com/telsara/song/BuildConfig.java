@@ -1,0 +1,5 @@
+package com.telsara.song;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

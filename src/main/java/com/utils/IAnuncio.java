@@ -1,0 +1,6 @@
+package com.utils;
+
+public interface IAnuncio
+{
+	public void onCargado();
+}

@@ -1,0 +1,7 @@
+package com.utils.gui;
+
+/**
+ * Marker interface for adapter items. It declares no members.
+ */
+public interface Item {
+}
