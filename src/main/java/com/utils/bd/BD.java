@@ -322,7 +322,7 @@ public <T> T getByWHERE1Resultado(SQLiteDatabase db,Class<T> dao,String sql){
 			Log.d("DB","*****Error en el getobject " + e.getMessage());
 		}
 		Cursor cursor = getReadableDatabase().query(dao.getClass().getSimpleName(), null,where, args.toArray(new String[args.size()]), null, null, null);
-		return getListByCursor(dao.getClass(),cursor);	
+		return getListByCursor((Class<T>) dao.getClass(),cursor);	
 	}
 
 
