@@ -1,0 +1,10 @@
+/* Stand-in for AndEngine (not served): own code written from the game's calls; draws nothing. */
+package org.andengine.opengl.texture;
+
+public interface ITexture {
+	int getWidth();
+
+	int getHeight();
+
+	void load();
+}
