@@ -178,7 +178,7 @@ public class Arranque {
 		}
 	}
 
-	private static void enviar(Activity a, int accion, long inicio, float x, float y) {
+	public static void enviar(Activity a, int accion, long inicio, float x, float y) {
 		View v = ((JuegoActivity<?, ?, ?>) a).getView();
 		MotionEvent e = MotionEvent.obtain(inicio, SystemClock.uptimeMillis(), accion,
 				x * v.getWidth() / JuegoActivity.CAMERA_WIDTH, y * v.getHeight() / JuegoActivity.CAMERA_HEIGHT, 0);

@@ -47,7 +47,6 @@ public class Jugador extends Tabla implements TablaNueva, Item {
 	 */
 	public static Jugador get(){
 		List<Jugador> res = BD.get().getByWHERE(Jugador.class, "id=1");
-		res.get(0).pistas = 99;
 		return res.size() > 0 ? res.get(0) : null;
 	}
 
