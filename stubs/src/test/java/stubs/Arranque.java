@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Checkable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.edu.JuegoActivity;
@@ -45,7 +48,9 @@ import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class Arranque {
@@ -55,11 +60,15 @@ public class Arranque {
 	}
 
 	private final Deque<ActivityController<? extends Activity>> pila = new ArrayDeque<>();
+	/** Activities opened by the start command, whose result is printed when they close, as a caller's would get it. */
+	private final Set<Activity> pedidas = new HashSet<>();
 
 	@Test
 	public void arrancar() throws Exception {
 		ServidorCanciones servidor = ServidorCanciones.iniciar();
 		System.setProperty("goear.url", servidor.getUrlBase());
+		ServidorApp servidorApp = ServidorApp.iniciar();
+		System.setProperty("appbox.url", servidorApp.getUrlBase());
 		ReproductorDispositivo.instalar();
 		lanzar(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName(RuntimeEnvironment.getApplication(), PrincipalActivity.class.getName()));
@@ -83,6 +92,7 @@ public class Arranque {
 			imprimir();
 		}
 		servidor.detener();
+		servidorApp.detener();
 	}
 
 	private void ejecutar(String[] p, String linea) throws Exception {
@@ -126,6 +136,7 @@ public class Arranque {
 				else i.putExtra(kv[0], kv[1]);
 			}
 			lanzar(i);
+			pedidas.add(arriba());
 			break;
 		default:
 			throw new IllegalArgumentException("orden desconocida");
@@ -159,6 +170,12 @@ public class Arranque {
 			}
 		}
 		while (!pila.isEmpty() && arriba().isFinishing()) {
+			if (pedidas.remove(arriba())) {
+				Intent r = shadowOf(arriba()).getResultIntent();
+				int c = shadowOf(arriba()).getResultCode();
+				System.out.println("resultado: " + (c == Activity.RESULT_OK ? "RESULT_OK" : c == Activity.RESULT_CANCELED ? "RESULT_CANCELED" : c)
+						+ (r == null || r.getExtras() == null ? " (sin datos)" : " " + r.getExtras()));
+			}
 			pila.pop().pause().stop().destroy();
 			if (!pila.isEmpty()) pila.peek().restart().start().resume();
 			esperar(300);
@@ -280,7 +297,7 @@ public class Arranque {
 			View f = l.getChildAt(fila - l.getFirstVisiblePosition());
 			return f == null ? null : buscar(f, nombre, -1);
 		}
-		if (v.getId() > 0 && nombre.equals(nombreId(v))) return v;
+		if (v.getId() > 0 && nombre.equals(nombreId(v))) return fila >= 0 && v instanceof ViewGroup ? ((ViewGroup) v).getChildAt(fila) : v;
 		if (v instanceof ViewGroup) {
 			for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
 				View r = buscar(((ViewGroup) v).getChildAt(k), nombre, fila);
@@ -324,6 +341,13 @@ public class Arranque {
 		if (fila >= 0) sb.append(" [fila ").append(fila).append(']');
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(" \"").append(((TextView) v).getText()).append('"');
 		if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
+		if (v instanceof ImageView) {
+			for (Drawable d : new Drawable[] {((ImageView) v).getDrawable(), v.getBackground()}) {
+				int res = d == null ? 0 : shadowOf(d).getCreatedFromResId();
+				if (res > 0) sb.append(" [").append(v.getResources().getResourceEntryName(res)).append(']');
+				else if (d instanceof BitmapDrawable) sb.append(" [imagen ").append(((BitmapDrawable) d).getBitmap().getWidth()).append('x').append(((BitmapDrawable) d).getBitmap().getHeight()).append(']');
+			}
+		}
 		if (sb.length() > 0 || v instanceof TextView) System.out.println(sangria + v.getClass().getSimpleName() + sb);
 		if (v == (pila.isEmpty() ? null : arriba().findViewById(org.andengine.R.id.idRender)) && arriba() instanceof JuegoActivity) {
 			Scene s = ((JuegoActivity<?, ?, ?>) arriba()).getScene();
