@@ -262,10 +262,15 @@ public class Arranque {
 		return null;
 	}
 
-	/** The shown touch area whose sprite shows the given image, or null. */
+	/** The shown touch area whose sprite, or a sprite on it, shows the given image, or null. */
 	public static Sprite buscarSprite(Scene s, String imagen) {
 		for (Scene.ITouchArea area : s.getTouchAreas()) {
-			if (area instanceof Sprite && s.isTouchAreaShown(area) && imagen.equals(((Sprite) area).getTextureRegion().getAssetPath())) return (Sprite) area;
+			if (!(area instanceof Sprite) || !s.isTouchAreaShown(area)) continue;
+			Sprite a = (Sprite) area;
+			if (imagen.equals(a.getTextureRegion().getAssetPath())) return a;
+			for (int k = 0; k < a.getChildCount(); k++) {
+				if (a.getChildByIndex(k) instanceof Sprite && imagen.equals(((Sprite) a.getChildByIndex(k)).getTextureRegion().getAssetPath())) return a;
+			}
 		}
 		return null;
 	}

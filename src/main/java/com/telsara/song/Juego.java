@@ -113,6 +113,7 @@ public class Juego extends JuegoActivity<Texturas, Fuentes, Sonidos> implements 
 		engine = new Canciones(new StreamMediaPlayer.IEngineListener() {
 			@Override
 			public void onError() {
+				gui.onError();
 			}
 			@Override
 			public void onCargada(boolean entera) {
@@ -149,8 +150,8 @@ public class Juego extends JuegoActivity<Texturas, Fuentes, Sonidos> implements 
 	 */
 	public void onDownload(Cancion c){
 		if (gui.getSeleccion() != null && gui.getSeleccion().getItem().id == c.id){
-			gui.onCancionCargada();
 			engine.playCancion(this, c, false);
+			gui.onCancionCargada();
 		}
 	}
 

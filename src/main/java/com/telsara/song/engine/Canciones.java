@@ -54,6 +54,7 @@ public class Canciones implements Runnable {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			listener.onError();
 		}
 	}
 

@@ -451,7 +451,7 @@ public class JuegoGUI implements IAnuncio, Pistas.IPistas {
 		}
 	}
 	public void wifiEvent(boolean tiene) {
-
+		if(!tiene && !c.isFinishing()) c.comprobarWifi();
 	}
 	@Override
 	public void onCargado() {

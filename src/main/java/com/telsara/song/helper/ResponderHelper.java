@@ -25,8 +25,8 @@ public class ResponderHelper {
 	}
 	
 	public static boolean isCorrectoCantante(String texto, Cancion c){
-		// equalsIgnoreCase returns false for null, so a missing cantante2 never matches.
-		return texto.equalsIgnoreCase(c.cantante) || texto.equalsIgnoreCase(c.cantante2);
+		// A missing or empty cantante2 never matches, so an empty answer can't match it.
+		return texto.equalsIgnoreCase(c.cantante) || (c.cantante2 != null && c.cantante2.length()>0 && texto.equalsIgnoreCase(c.cantante2));
 	}
 	
 	/**
