@@ -205,17 +205,17 @@ public class Arranque {
 
 	/** A tap at scene coordinates (480x800). */
 	public static void tocar(Activity a, float x, float y) {
-		long t = SystemClock.uptimeMillis();
-		enviar(a, MotionEvent.ACTION_DOWN, t, x, y);
-		esperar(50);
-		enviar(a, MotionEvent.ACTION_UP, t, x, y);
-		esperar(50);
+		pulsar(a, x, y, 50);
 	}
 
 	public static void tocarLargo(Activity a, float x, float y) {
+		pulsar(a, x, y, 1000);
+	}
+
+	private static void pulsar(Activity a, float x, float y, long ms) {
 		long t = SystemClock.uptimeMillis();
 		enviar(a, MotionEvent.ACTION_DOWN, t, x, y);
-		esperar(1000);
+		esperar(ms);
 		enviar(a, MotionEvent.ACTION_UP, t, x, y);
 		esperar(50);
 	}
