@@ -1,14 +1,11 @@
 /* Stand-in for AndEngine (not served): own code written from the game's calls; draws nothing. */
 package org.andengine.entity.particle.initializer;
 
-import java.util.Random;
-
 import org.andengine.entity.IEntity;
 import org.andengine.entity.particle.Particle;
 
 /** Gives each new particle a random value between the bounds. */
 public class ScaleParticleInitializer<T extends IEntity> implements IParticleInitializer<T> {
-	private static final Random RANDOM = new Random();
 	private final float mA, mB;
 
 	public ScaleParticleInitializer(float pMinScale, float pMaxScale) {
@@ -16,12 +13,8 @@ public class ScaleParticleInitializer<T extends IEntity> implements IParticleIni
 		mB = pMaxScale;
 	}
 
-	private static float random(float pMin, float pMax) {
-		return pMin + RANDOM.nextFloat() * (pMax - pMin);
-	}
-
 	@Override
 	public void onInitializeParticle(Particle<T> pParticle) {
-		pParticle.getEntity().setScale(random(mA, mB));
+		pParticle.getEntity().setScale(IParticleInitializer.random(mA, mB));
 	}
 }

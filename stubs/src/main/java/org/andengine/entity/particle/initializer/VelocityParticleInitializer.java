@@ -1,14 +1,11 @@
 /* Stand-in for AndEngine (not served): own code written from the game's calls; draws nothing. */
 package org.andengine.entity.particle.initializer;
 
-import java.util.Random;
-
 import org.andengine.entity.IEntity;
 import org.andengine.entity.particle.Particle;
 
 /** Gives each new particle a random value between the bounds. */
 public class VelocityParticleInitializer<T extends IEntity> implements IParticleInitializer<T> {
-	private static final Random RANDOM = new Random();
 	private final float mA, mB, mC, mD;
 
 	public VelocityParticleInitializer(float pMinVelocityX, float pMaxVelocityX, float pMinVelocityY, float pMaxVelocityY) {
@@ -18,12 +15,8 @@ public class VelocityParticleInitializer<T extends IEntity> implements IParticle
 		mD = pMaxVelocityY;
 	}
 
-	private static float random(float pMin, float pMax) {
-		return pMin + RANDOM.nextFloat() * (pMax - pMin);
-	}
-
 	@Override
 	public void onInitializeParticle(Particle<T> pParticle) {
-		pParticle.setVelocity(random(mA, mB), random(mC, mD));
+		pParticle.setVelocity(IParticleInitializer.random(mA, mB), IParticleInitializer.random(mC, mD));
 	}
 }
