@@ -209,8 +209,8 @@ public class Utils
 		try
 		{
 			MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
-			digest.update(pass.getBytes(), 0, pass.length());    
-			pass = new BigInteger(1, digest.digest()).toString(16);
+			digest.update(pass.getBytes());    
+			pass = String.format("%032x", new BigInteger(1, digest.digest()));
 		}
 		catch(NoSuchAlgorithmException ex){}
 		return pass;

@@ -56,13 +56,13 @@ public abstract class Sonido {
 	}
 	
 	/**
-	 * Always restarts from the beginning. If stop or seek fails, that is only logged and play is
+	 * Always restarts from the beginning. If pause or seek fails, that is only logged and play is
 	 * still tried. A null m is caught by both blocks and nothing plays.
 	 */
 	public static void playMusica(Music m,boolean loop){
 		try {
 			if (m.isPlaying()) {
-			    m.stop();
+			    m.pause();
 			}
 		    m.seekTo(0);
 		}catch (Exception e) {

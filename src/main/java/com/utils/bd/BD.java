@@ -114,7 +114,7 @@ public abstract class BD extends SQLiteOpenHelper implements IBD{
 	}
 	
 	private void crearIndice(Class tabla, Field campo, SQLiteDatabase db) {
-		db.execSQL("CREATE INDEX "+campo.getName()+"_idx ON " +tabla.getSimpleName() +"(" + campo.getName()+");");
+		db.execSQL("CREATE INDEX "+tabla.getSimpleName()+"_"+campo.getName()+"_idx ON " +tabla.getSimpleName() +"(" + campo.getName()+");");
 		
 	}
 
@@ -125,9 +125,6 @@ public abstract class BD extends SQLiteOpenHelper implements IBD{
 	 */
 	private String getCreate(Class tabla) {
 		String nombre = tabla.getSimpleName();
-		if("Parametros".equals(nombre)){
-			nombre = "Parametro";
-		}
 		StringBuffer sbCreate = new StringBuffer("Create table "+nombre+"(");
 		StringBuffer primarias = new StringBuffer("primary key(");
 		Field[] campos = tabla.getFields();
@@ -366,6 +363,8 @@ public <T> T getByWHERE1Resultado(SQLiteDatabase db,Class<T> dao,String sql){
 					campo.set(newObj, c.getFloat(index));
 				}else if("long".equals(getTipo(campo,colAnot))){
 					campo.set(newObj, c.getLong(index));
+				}else if("double".equals(getTipo(campo,colAnot))){
+					campo.set(newObj, c.getDouble(index));
 				}else{
 					throw new Exception("El tipo de columna no esta mapeado!!!!! getObject BD.java");
 				}
@@ -417,7 +416,7 @@ public <T> T getByWHERE1Resultado(SQLiteDatabase db,Class<T> dao,String sql){
 	
 	/**
 	 * Existing rows receive the value the field holds in a fresh instance, e.g. a field
-	 * initialised to 3 gives "update T set n=3"; booleans are written as 1 or 0.
+	 * initialised to 3 gives "update T set n=?" with 3; booleans are written as 1 or 0.
 	 */
 	public void alterAddCampo(SQLiteDatabase db, Class tabla, Field campo,Columna col) {
 		String tipo = getTipo(campo, col);
@@ -425,18 +424,18 @@ public <T> T getByWHERE1Resultado(SQLiteDatabase db,Class<T> dao,String sql){
 			
 		}
 		db.execSQL("alter table "+ tabla.getSimpleName() + " add " + campo.getName() + " " + getTipo(campo, col));
-		String valor  = "";
+		Object valor  = null;
 		try {
 			Object obj = tabla.newInstance();
 			if("boolean".equals(getTipo(campo, col))){
-				valor = String.valueOf(fromBool(((Boolean)campo.get(obj))));
+				valor = fromBool(((Boolean)campo.get(obj)));
 			}else{
-				valor = String.valueOf(campo.get(obj));
+				valor = campo.get(obj);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		db.execSQL("update "+tabla.getSimpleName()+" set "+campo.getName()+"=" + valor);
+		db.execSQL("update "+tabla.getSimpleName()+" set "+campo.getName()+"=?", new Object[]{valor});
 	}
 
 	

@@ -8,6 +8,7 @@ import com.utils.bd.anotaciones.Columna;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Base for mapped rows: the table is the subclass simple name and only public fields carrying
@@ -26,12 +27,12 @@ public abstract class Tabla {
 				for(Field campo: campos){
 					Columna col = campo.getAnnotation(Columna.class);
 					// Autoincrement columns are left out so SQLite assigns them; booleans go in as
-					// 1 or 0, everything else as its String.valueOf text.
+					// 1 or 0, null as NULL, everything else as its text.
 					if(col!=null && !col.autoincrement()){
 						if("boolean".equals(BD.getTipo(campo,col))){
 							values.put(BD.getNombre(campo,col), BD.fromBool((Boolean)campo.get(this)));
 						}else{
-							values.put(BD.getNombre(campo,col), String.valueOf(campo.get(this)));
+							values.put(BD.getNombre(campo,col), Objects.toString(campo.get(this), null));
 						}
 					}
 				}
@@ -66,7 +67,7 @@ public abstract class Tabla {
 							}else if("real".equals(BD.getTipo(campo,col))){
 								values.put(BD.getNombre(campo,col), String.valueOf(campo.get(this)));
 							}else{
-								values.put(BD.getNombre(campo,col), String.valueOf(campo.get(this)));								
+								values.put(BD.getNombre(campo,col), Objects.toString(campo.get(this), null));								
 							}
 						}else{
 							where += campo.getName() + "=? and ";
@@ -78,6 +79,7 @@ public abstract class Tabla {
 			}catch(Exception e){
 				android.util.Log.d("BD", "Error al hacer update: " + e.getMessage());
 				e.printStackTrace();
+				return 0;
 			}
 			return db.update(getClass().getSimpleName(), values, where, args.toArray(new String[args.size()]));
 		}
@@ -91,9 +93,8 @@ public abstract class Tabla {
 				Field[] campos = getClass().getFields();
 				for(Field campo: campos){
 					Columna col = campo.getAnnotation(Columna.class);
-					// Every public field must carry Columna here; the primary key fields form the
-					// WHERE clause.
-					if(col.primaria()){
+					// The primary key fields form the WHERE clause.
+					if(col!=null && col.primaria()){
 						where = where +campo.getName()+ "=? and ";
 						args.add(String.valueOf(campo.get(this)));
 					}
@@ -102,6 +103,7 @@ public abstract class Tabla {
 			}catch(Exception e){
 				android.util.Log.d("BD", "Error al hacer delete: " + e.getMessage());
 				e.printStackTrace();
+				return 0;
 			}
 			return db.delete(getClass().getSimpleName(), where, args.toArray(new String[args.size()]));
 		}

@@ -31,6 +31,7 @@ public class HolderActivity extends Activity{
 			for (final Method m : getClass().getDeclaredMethods()){
 				for (final Annotation a : m.getAnnotations()){
 					if (a.annotationType().getName().equals(OnClick.class.getName())){
+						m.setAccessible(true);
 						findViewById(((OnClick)a).id()).setOnClickListener(new View.OnClickListener() {
 							
 							@Override

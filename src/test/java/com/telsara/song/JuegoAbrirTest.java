@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -13,6 +14,8 @@ import com.telsara.song.dao.WelroNorBD;
 import com.telsara.song.dao.tablas.Nivel;
 import com.telsara.song.sprites.CancionSprite;
 import com.utils.bd.BD;
+import com.utils.holder.HolderActivity;
+import com.utils.holder.OnClick;
 
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
@@ -33,6 +36,28 @@ public class JuegoAbrirTest extends PruebaBase {
 		assertEquals(6, BD.get().getAll(Nivel.class).size());
 		p.findViewById(R.id.btnJugar).performClick();
 		assertEquals(NivelesActivity.class.getName(), siguiente().getComponent().getClassName());
+	}
+
+	public static class ConClickPrivado extends HolderActivity {
+		boolean tocado;
+
+		@Override
+		protected void onCreate(Bundle b) {
+			super.onCreate(b);
+			setContentView(R.layout.principal);
+		}
+
+		@OnClick(id = R.id.btnJugar)
+		private void jugar() {
+			tocado = true;
+		}
+	}
+
+	@Test
+	public void unClickPrivadoTambienSeEnlaza() {
+		ConClickPrivado a = Robolectric.buildActivity(ConClickPrivado.class).setup().get();
+		a.findViewById(R.id.btnJugar).performClick();
+		assertTrue(a.tocado);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.utils.bd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -34,6 +35,25 @@ public class BDTest {
 		public long grande;
 		@Columna
 		public String texto;
+		@Columna
+		public double doble;
+		@Columna(indice = true)
+		public int grupo;
+	}
+
+	@TablaBD
+	public static class Parametros extends Tabla {
+		@Columna(primaria = true)
+		public int id;
+		@Columna(indice = true)
+		public int grupo;
+		public String sinColumna;
+	}
+
+	@TablaBD
+	public static class SinClave extends Tabla {
+		@Columna
+		public int n;
 	}
 
 	@TablaBD
@@ -44,13 +64,15 @@ public class BDTest {
 		public int extra = 3;
 		@Columna(versionBD = 2)
 		public boolean marcado = true;
+		@Columna(versionBD = 2)
+		public String nombre = "uno";
 	}
 
 	static class Prueba extends BD {
 		Prueba(int version) {
 			super(RuntimeEnvironment.getApplication(), "prueba.db", version);
 		}
-		public void getTablas(List<Class> tablas) { tablas.add(Fila.class); tablas.add(Nueva.class); }
+		public void getTablas(List<Class> tablas) { tablas.add(Fila.class); tablas.add(Nueva.class); tablas.add(Parametros.class); }
 		public void onCrearBD(SQLiteDatabase db) {}
 		public void onUpdateBD(SQLiteDatabase db, int oldVersion, int newVersion) {}
 	}
@@ -69,6 +91,7 @@ public class BDTest {
 		f.nota = 2.5f;
 		f.grande = 5000000000L;
 		f.texto = "hola";
+		f.doble = 0.25;
 		f.insert(bd.getWritableDatabase());
 
 		Fila leida = bd.getByWHERE1Resultado(Fila.class, "id=7");
@@ -76,10 +99,36 @@ public class BDTest {
 		assertEquals(2.5f, leida.nota, 0f);
 		assertEquals(5000000000L, leida.grande);
 		assertEquals("hola", leida.texto);
+		assertEquals(0.25, leida.doble, 0);
 
 		f.activo = false;
+		f.texto = null;
 		f.update(bd.getWritableDatabase());
-		assertFalse(bd.getByWHERE1Resultado(Fila.class, "id=7").activo);
+		leida = bd.getByWHERE1Resultado(Fila.class, "id=7");
+		assertFalse(leida.activo);
+		assertNull(leida.texto);
+	}
+
+	@Test
+	public void borrarYActualizarSoloTocanSuFila() {
+		Prueba bd = new Prueba(1);
+		for (int id = 1; id <= 2; id++) {
+			Parametros p = new Parametros();
+			p.id = id;
+			p.insert(bd.getWritableDatabase());
+		}
+		Parametros p = new Parametros();
+		p.id = 1;
+		p.delete();
+		assertEquals(1, bd.getAll(Parametros.class).size());
+
+		SQLiteDatabase db = bd.getWritableDatabase();
+		db.execSQL("create table SinClave(n integer)");
+		db.execSQL("insert into SinClave(n) values (1), (2)");
+		SinClave c = new SinClave();
+		c.n = 9;
+		c.update(db);
+		assertEquals(0, bd.getByWHERE(SinClave.class, "n=9").size());
 	}
 
 	@Test
@@ -95,5 +144,6 @@ public class BDTest {
 		Nueva n = new Prueba(2).getByWHERE1Resultado(Nueva.class, "id=1");
 		assertEquals(3, n.extra);
 		assertTrue(n.marcado);
+		assertEquals("uno", n.nombre);
 	}
 }

@@ -28,6 +28,10 @@ public class Music {
 		run("play", mMediaPlayer::start);
 	}
 
+	public void pause() {
+		run("pause", mMediaPlayer::pause);
+	}
+
 	public void stop() {
 		run("stop", mMediaPlayer::stop);
 	}
