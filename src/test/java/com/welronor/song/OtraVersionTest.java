@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,12 +21,14 @@ import android.widget.TextView;
 import com.liquid.box.x5Webview.X5WebViewActivity;
 import com.telsara.song.PruebaBase;
 import com.telsara.song.R;
+import com.welronor.song.home.me.entity.WithdrawItemData;
 import com.welronor.song.home.me.setting.AboutUsActivity;
 import com.welronor.song.home.me.setting.PersonalReviewSettingsActivity;
 import com.welronor.song.home.me.setting.PersonalSettingsActivity;
 import com.welronor.song.home.me.setting.PersonalizedActivity;
 import com.welronor.song.home.task.ImageCropActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -179,5 +182,15 @@ public class OtraVersionTest extends PruebaBase {
 			assertEquals(Activity.RESULT_CANCELED, shadowOf(x).getResultCode());
 			assertNull(shadowOf(x).getResultIntent());
 		}
+	}
+
+	@Test
+	public void retiradaConImpuestoViajaEnUnExtra() throws Exception {
+		Parcel p = Parcel.obtain();
+		p.writeSerializable(new WithdrawItemData().fromJson(new JSONObject("{\"denomination\":0.3,\"tax_info\":{\"tax\":0.2,\"amount\":\"0.24\"}}")));
+		p.setDataPosition(0);
+		WithdrawItemData c = (WithdrawItemData) p.readSerializable();
+		assertEquals("0.24", c.getAmount());
+		assertEquals(0.2, c.getTax(), 0);
 	}
 }

@@ -108,6 +108,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
     private eu withdrawGuideController;
     private ImageView guideWithdrawImage;
     private ImageView inviteFriendsImage;
+    private AnimatorSet withdrawIconAnimator;
 
 
     /**
@@ -170,6 +171,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
         AccountManager.instance().addAccountListener(this);
         initClickListeners();
         cgg.a().a(this);
+        loadWithdrawData("");
 
         return rootView;
     }
@@ -258,7 +260,8 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
 
     /**
      * Pulses the icon from 1 to 1.1 and back on both axes. Each cycle lasts 500 ms and repeats
-     * without end. bringToFront keeps it drawn above the sibling views.
+     * until stopWithdrawIconAnimation or the next pulse cancels it. bringToFront keeps it drawn
+     * above the sibling views.
      */
     private void playWithdrawIconAnimation(boolean visible) {
         if (visible) {
@@ -277,6 +280,10 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
             animatorSet.setInterpolator(new DecelerateInterpolator());
             animatorSet.play(scaleX).with(scaleY);
             guideWithdrawImage.bringToFront();
+            if (withdrawIconAnimator != null) {
+                withdrawIconAnimator.cancel();
+            }
+            withdrawIconAnimator = animatorSet;
             animatorSet.start();
         }
     }
@@ -287,6 +294,9 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
      */
     private void stopWithdrawIconAnimation() {
         if (guideWithdrawImage != null && guideWithdrawImage.getVisibility() == View.VISIBLE) {
+            if (withdrawIconAnimator != null) {
+                withdrawIconAnimator.cancel();
+            }
             guideWithdrawImage.clearAnimation();
             guideWithdrawImage.setVisibility(View.INVISIBLE);
         }
@@ -834,9 +844,10 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
     }
 
     private void loadWithdrawData(String is_extract) {
-        // Loading happens only while the tab is visible. Calls made while it is hidden are
-        // dropped, not queued.
-        if (!getUserVisibleHint()) {
+        // Loading happens only while the tab is visible and its view exists. Calls made while it
+        // is hidden are dropped, not queued; a tab made visible before its view loads in
+        // onCreateView.
+        if (!getUserVisibleHint() || rootView == null) {
             return;
         }
         // No network shows the empty layout without sending a request. Tapping that layout
@@ -868,6 +879,9 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
             public void handleResult(String result) {
                 Logger.log("PersonFragment", "refreshData onSuccess result=" + result);
                 rewardInfos.clear();
+                if (rewardAdapter != null) {
+                    rewardAdapter.notifyDataSetChanged();
+                }
                 try {
                     // The empty state is removed before parsing. Any exception below, for example
                     // a missing "data" object or "extract_cashs" array (read with the throwing
@@ -1058,8 +1072,12 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
         if (withdrawItems == null || withdrawItems.size() == 0) {
             return;
         }
-        // selectedIndex carries over from earlier loads and must stay below withdrawItems.size()
-        // after a reload.
+        // selectedIndex carries over from earlier loads; a reload with fewer amounts selects the
+        // first one again.
+        if (selectedIndex >= withdrawItems.size()) {
+            selectedIndex = 0;
+            cashingInfoAdapter.setSelectedPosition(selectedIndex);
+        }
         if (selectedIndex != -1) {
             showDescription(withdrawItems.get(selectedIndex).getDesc());
         }

@@ -122,8 +122,10 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
             trackExposure();
             refreshTitle();
         }
-        if (!TextUtils.isEmpty(playUrl) && isVisibleToUser && !MusicPlayer.getInstance().isPlaying()) {
-            playMusic();
+        if (!TextUtils.isEmpty(playUrl) && isVisibleToUser) {
+            if (!MusicPlayer.getInstance().isPlaying()) {
+                playMusic();
+            }
         } else {
             pauseMusic();
         }
@@ -154,6 +156,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_answer, container, false);
+        adCallback = new AdRewardListener(this);
         initViews();
         loadQuestion("0", "");
         AccountManager.getInstance().addAccountListener(this);
@@ -167,6 +170,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
         if (SpUtils.getBoolean("file_user_data", "is_first_enter_home", true)
                 && AppConfig.displayMode != 1) {
             SpUtils.putBoolean("file_user_data", "is_first_enter_home", false);
+            dialogShowing = true;
             getActivity().getWindow().getDecorView().post(new Runnable() {
                 @Override
                 public void run() {
@@ -174,6 +178,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
                         @Override
                         public void onDismiss(DialogInterface dialogInterface) {
                             dialogShowing = false;
+                            playMusic();
                         }
                     });
                 }
@@ -399,6 +404,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
                 .execute(new SimpleCallBack() {
                     @Override
                     public void onError(ApiException e) {
+                        showNetEmpty(true);
                     }
 
                     @Override
@@ -416,6 +422,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
                                 refreshContent();
                             }
                         } catch (Exception e) {
+                            showNetEmpty(true);
                         }
                     }
                 });
@@ -516,7 +523,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
             Double total = AccountManager.getInstance().getCashBalance() + redPkCash;
             String str = String.format(content.getResources().getString(R.string.get_reward_text_7), String.format("%.2f", total));
             List<SpannableHelper.SpanItem> spanItemList = new ArrayList<>();
-            spanItemList.add(new SpannableHelper.SpanItem(total + "", DensityUtils.sp2px(getActivity(), 16), Color.parseColor("#F56868"), true));
+            spanItemList.add(new SpannableHelper.SpanItem(String.format("%.2f", total), DensityUtils.sp2px(getActivity(), 16), Color.parseColor("#F56868"), true));
             content.setText(SpannableHelper.createSpannable(getActivity(), str, spanItemList));
         }
     }
@@ -689,6 +696,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
         super.onDestroyView();
         adCallback = null;
         AccountManager.getInstance().removeAccountListener(this);
+        EventBusHelper.getDefault().unregister(this);
         if (titleView != null) {
             titleView.release();
         }

@@ -89,9 +89,9 @@ public class DailyTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // 3/3, while the text still reads "5" and "/3".
         itemHolder.progressBar.setProgress(dailyTaskListBean.getFinished_count() > dailyTaskListBean.getTotal_count() ? dailyTaskListBean.getTotal_count() : dailyTaskListBean.getFinished_count());
 
-        // A null reward type throws here. The catch above then stops the bind, so this row gets no
-        // coin icon and no click listener.
-        if (dailyTaskListBean.getReward_type().equals("cash")) {
+        // A null reward type counts as not cash, so the row still gets its icon and its own click
+        // listener.
+        if ("cash".equals(dailyTaskListBean.getReward_type())) {
             itemHolder.coinIcon.setBackgroundResource(R.drawable.red_packet_pro);
         } else {
             itemHolder.coinIcon.setBackgroundResource(R.drawable.task_daily_coin_icon);

@@ -29,6 +29,10 @@ public class NewTaskAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<TaskEntityNew.DataBean.TaskInfoJingxuanBean> taskList;
 
+    public NewTaskAdapter(Context context, List<TaskEntityNew.DataBean.TaskInfoJingxuanBean> taskList) {
+        this.context = context;
+        this.taskList = taskList;
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -185,8 +185,8 @@ public class TaskFragment extends BaseFragment {
     }
 
     private void loadTasks() {
-        // Hidden pages make no request.
-        if (!getUserVisibleHint()) {
+        // Hidden pages make no request, nor a page whose view is not made yet (onResume loads it).
+        if (!getUserVisibleHint() || rootView == null) {
             return;
         }
         String api = "http://api.songapp.example/tasks/task_list";

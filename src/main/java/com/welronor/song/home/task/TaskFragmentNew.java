@@ -32,8 +32,9 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Task page with a grid of reward steps. In this class, loads start only from a visibility change,
- * the retry tap, or the task box's refresh callback.
+ * Task page with a grid of reward steps. In this class, loads start only from a visibility change
+ * (once the view exists; a page made visible before its view loads in onCreateView), the retry
+ * tap, or the task box's refresh callback.
  */
 public class TaskFragmentNew extends BaseFragment implements View.OnClickListener {
     private View rootView;
@@ -51,6 +52,9 @@ public class TaskFragmentNew extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_task_page_new, container, false);
         initViews();
+        if (getUserVisibleHint() && !loadSuppressed) {
+            loadTasks();
+        }
         return rootView;
     }
 
@@ -179,7 +183,7 @@ public class TaskFragmentNew extends BaseFragment implements View.OnClickListene
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && rootView != null) {
             if (!loadSuppressed) {
                 loadTasks();
             }

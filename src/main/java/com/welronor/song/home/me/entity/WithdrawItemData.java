@@ -24,7 +24,8 @@ public class WithdrawItemData implements Serializable {
     private boolean show_extract_result = false;
     /**
      * amount, friends, tax_desc and tax_info are public, so they can change without going through
-     * their setters.
+     * their setters. tax_info is a JSONObject, which is not Serializable, so it is left out of
+     * serialization; the values read from it are kept.
      */
     public String amount;
     public String friends;
@@ -33,7 +34,7 @@ public class WithdrawItemData implements Serializable {
     private String cash_back_desc,cash_back_desc_2;
     private String withdraw_tips,withdraw_tips2,tips_url;
     private String extract_title;
-    public JSONObject tax_info;
+    public transient JSONObject tax_info;
     private double tax;
     private int need_friends;
     private boolean is_need_verify;

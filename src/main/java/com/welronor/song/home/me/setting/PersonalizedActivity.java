@@ -60,7 +60,8 @@ public class PersonalizedActivity extends AppBoxBaseActivity {
                     @Override
                     public void onClick(View v) {
                         // The shared state is flipped before it is reported. Any value other than
-                        // 1 counts as off and becomes 1 on the next tap.
+                        // 1 counts as off and becomes 1 on the next tap. A failed report puts it back.
+                        final int previous = AppConfig.recoSwitchState;
                         if (AppConfig.recoSwitchState == 1) {
                             checkboxIcon.setBackgroundResource(R.drawable.close_persion);
                             AppConfig.recoSwitchState = 0;
@@ -83,6 +84,8 @@ public class PersonalizedActivity extends AppBoxBaseActivity {
 
                             @Override
                             public void onError(ApiException e) {
+                                AppConfig.recoSwitchState = previous;
+                                checkboxIcon.setBackgroundResource(previous == 1 ? R.drawable.open_persion : R.drawable.close_persion);
                             }
                         } );
 
