@@ -316,8 +316,13 @@ public class Juego extends JuegoActivity<Texturas, Fuentes, Sonidos> implements 
 	
 	@Override
 	protected void onDestroy() {
-		// cancel(true) may interrupt a download in progress.
-		tarea.cancel(true);
+		// cancel(true) may interrupt a download in progress. Both are null until onIniciar runs.
+		if (tarea != null){
+			tarea.cancel(true);
+		}
+		if (engine != null){
+			engine.eliminar();
+		}
 		super.onDestroy();
 	}
 }

@@ -76,6 +76,10 @@ public class JuegoAbrirTest extends PruebaBase {
 		List<Sprite> paginas = paginas(s);
 		assertEquals(4, paginas.size());
 		assertTrue(paginas.get(0).getWidth() * paginas.get(0).getScaleX() > paginas.get(1).getWidth() * paginas.get(1).getScaleX());
+
+		// a label over 30 letters is cut to 30 with its dots
+		cajas.get(0).setText("Supercalifragilisticexpialidocious");
+		assertEquals("Supercalifragilisticexpiali...", cajas.get(0).getTxt().getText().toString());
 	}
 
 	/** The download mark of each box (null while it has none). */

@@ -13,6 +13,7 @@ import com.telsara.song.dao.tablas.Cancion;
 import com.telsara.song.dao.tablas.Jugador;
 import com.telsara.song.engine.StreamMediaPlayer;
 import com.telsara.song.gui.teclado.TeclaIcono;
+import com.telsara.song.gui.teclado.TeclaMax;
 import com.telsara.song.gui.teclado.Teclado;
 import com.telsara.song.sprites.CancionSprite;
 import com.telsara.song.sprites.ResueltoSprite;
@@ -177,6 +178,9 @@ public class JuegoJugarTest extends PruebaBase {
 		float[] p = tecla(TeclaIcono.TECLA_BORRAR).convertLocalToSceneCoordinates(30, 30);
 		Arranque.tocarLargo(j, p[0], p[1]);
 		assertEquals("", texto.getText().toString());
+		// the big key keeps no faded icon of the keys pressed
+		esperar(300);
+		assertEquals(1, buscar(s, TeclaMax.class).get(0).getChildCount());
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import com.telsara.song.dao.WelroNorBD;
 import com.telsara.song.dao.tablas.Cancion;
 import com.telsara.song.engine.StreamMediaPlayer;
 import com.telsara.song.gui.JuegoGUI;
+import com.telsara.song.gui.alerts.AlertWifi;
 import com.telsara.song.sprites.CancionSprite;
 import com.telsara.song.sprites.ResueltoSprite;
 import com.utils.bd.BD;
@@ -65,7 +66,10 @@ public class JuegoNavegarTest extends PruebaBase {
 		assertSame(caja, gui.getSeleccion());
 
 		j.onBackPressed();
-		esperar(1500);
+		// the shade over the boxes fades out for a second
+		esperar(700);
+		assertTrue(buscar(j.getScene(), Sprite.class).stream().anyMatch(e -> "gfx/fondo.png".equals(imagen(e))));
+		esperar(800);
 		assertNull(gui.getSeleccion());
 		assertFalse(((MediaPlayer) ReflectionHelpers.getField(j.getEngineSound(), "mp")).isPlaying());
 		assertEquals(x, caja.getX(), 1);
@@ -115,7 +119,10 @@ public class JuegoNavegarTest extends PruebaBase {
 		Juego j = abrirJuego(1);
 		assertNull(Arranque.buscarSprite(j.getScene(), "gfx/enviar.png"));
 		Arranque.tocarCentro(j, JuegoPistasTest.primera(j));
-		esperar(2500);
+		// it fades in within 0.2 s
+		esperar(300);
+		assertEquals(1, Arranque.buscarSprite(j.getScene(), "gfx/enviar.png").getAlpha(), 0);
+		esperar(2200);
 		Arranque.tocarCentro(j, Arranque.buscarSprite(j.getScene(), "gfx/enviar.png"));
 		Intent i = siguiente();
 		assertEquals(Intent.ACTION_SENDTO, i.getAction());
@@ -139,6 +146,16 @@ public class JuegoNavegarTest extends PruebaBase {
 		assertEquals(View.VISIBLE, anuncios(j).get(0).getVisibility());
 		abrirJuego(1);
 		assertSame(p, shadowOf(app).getLatestPopupWindow());
+
+		// shown again while its background still fades out
+		AlertWifi a = new AlertWifi(j);
+		a.mostrar(j.getView());
+		a.dismiss();
+		a.mostrar(j.getView());
+		esperar(700);
+		Sprite fondo = ReflectionHelpers.getField(a, "fondo");
+		assertTrue(fondo.hasParent());
+		assertEquals(1, fondo.getAlpha(), 0);
 	}
 
 	@Test
@@ -162,6 +179,8 @@ public class JuegoNavegarTest extends PruebaBase {
 	@Test
 	public void cerrarElJuegoParaLasDescargas() {
 		new WelroNorBD(app);
+		// closed before its first frame
+		Robolectric.buildActivity(Juego.class, new Intent(app, Juego.class).putExtra(Juego.PARAM_NIVEL, 1)).create().destroy();
 		ActivityController<Juego> c = Robolectric.buildActivity(Juego.class, new Intent(app, Juego.class).putExtra(Juego.PARAM_NIVEL, 1)).setup();
 		for (int k = 0; k < 100 && cacheadas(c.get()) == 0; k++) esperar(50);
 		c.pause().stop().destroy();

@@ -12,6 +12,8 @@ import com.telsara.song.dao.tablas.Jugador;
 import com.telsara.song.engine.Canciones;
 import com.telsara.song.engine.StreamMediaPlayer;
 import com.telsara.song.helper.ResponderHelper;
+import com.telsara.song.sprites.Alert;
+import com.telsara.song.sprites.Boton;
 import com.telsara.song.sprites.CancionSprite;
 import com.utils.bd.BD;
 
@@ -70,6 +72,13 @@ public class JuegoPistasTest extends PruebaBase {
 		esperar(100);
 		assertNotNull(Juego.getGui().getAlert());
 		assertEquals(0, j.getJugador().pistas);
+
+		// closed and shown again, it keeps its accept button
+		Alert a = Juego.getGui().getAlert();
+		j.onBackPressed();
+		esperar(600);
+		a.mostrar();
+		assertEquals(1, buscar(a, Boton.class, new ArrayList<>()).size());
 	}
 
 	@Test

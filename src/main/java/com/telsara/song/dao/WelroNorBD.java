@@ -36,12 +36,11 @@ public class WelroNorBD extends BD {
 
 	/**
 	 * The checks are separate ifs, so one upgrade runs every step it skipped. For example, 1 to 4
-	 * runs bugCanciones and then both V2 scripts.
+	 * runs bugLogrosTotales, bugCanciones and then both V2 scripts.
 	 */
 	@Override
 	public void onUpdateBD(SQLiteDatabase db, int oldV, int newV) {
-		// Runs only on an exact 1 to 2 upgrade.
-		if (oldV == DB1 && newV == DB2) {
+		if (oldV < DB2) {
 			bugLogrosTotales(db);
 		}
 		if (oldV < DB3) {

@@ -182,7 +182,7 @@ public class ModHelper {
 	}
 	
 	public static LoopEntityModifier alphaOutDettach(final JuegoActivity j, float duration) {
-		LoopEntityModifier r = new LoopEntityModifier(new SequenceEntityModifier( new AlphaModifier(0.5f, 1,0)),1,new IEntityModifierListener() {
+		LoopEntityModifier r = new LoopEntityModifier(new SequenceEntityModifier( new AlphaModifier(duration, 1,0)),1,new IEntityModifierListener() {
 					
 					@Override
 					public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
@@ -198,8 +198,9 @@ public class ModHelper {
 	}	
 
 	public static LoopEntityModifier alphaOut(final IEntity e, float duration) {
-		// Fades out over 0.5 s, then hides e. e need not be the entity that carries the modifier.
-		LoopEntityModifier r = new LoopEntityModifier(new SequenceEntityModifier(new AlphaModifier(0.5f, 1,0)),1,new IEntityModifierListener() {
+		// Fades out over duration seconds, then hides e. e need not be the entity that carries the
+		// modifier.
+		LoopEntityModifier r = new LoopEntityModifier(new SequenceEntityModifier(new AlphaModifier(duration, 1,0)),1,new IEntityModifierListener() {
 					
 					@Override
 					public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
@@ -215,7 +216,7 @@ public class ModHelper {
 	}	
 	
 	public static LoopEntityModifier alphaIn(final IEntity e, float duration) {
-		LoopEntityModifier r = new LoopEntityModifier(new SequenceEntityModifier(new AlphaModifier(0.5f, 0,1)),1,new IEntityModifierListener() {
+		LoopEntityModifier r = new LoopEntityModifier(new SequenceEntityModifier(new AlphaModifier(duration, 0,1)),1,new IEntityModifierListener() {
 					
 					@Override
 					public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {

@@ -141,6 +141,8 @@ public class Alert extends SpriteHD {
     
     public void setTitulo(String txt) {
         this.txtTitulo.setText(txt);
+        txtTitulo.setPosition(getWidth() / 2 - txtTitulo.getWidth() / 2, txtTitulo.getY());
+        icono.setPosition(txtTitulo.getX() - 35, icono.getY());
         posicionar();
     }
 

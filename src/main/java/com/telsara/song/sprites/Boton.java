@@ -93,7 +93,7 @@ public class Boton extends SpriteTouchHD implements ITouch<Sprite> {
             focus.registerEntityModifier(ModHelper.alphaOut(0.5f));
         }
         txt.registerEntityModifier(ModHelper.alphaOut(0.5f));
-        registerEntityModifier(ModHelper.alphaOutDettach(c, 0.5f));
+        registerEntityModifier(ModHelper.alphaOut(0.5f));
     }
 
 }

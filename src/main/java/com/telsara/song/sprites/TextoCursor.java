@@ -184,7 +184,7 @@ public class TextoCursor extends Text implements Scene.ITouchArea {
 						cursorY--;
 						cursorX = lineas.get(cursorY).length()-1;
 					} else
-						cursorX = 0;
+						cursorX = -1;
 				}
 				
 				lineas.clear();
@@ -230,7 +230,7 @@ public class TextoCursor extends Text implements Scene.ITouchArea {
 				cursorX += texto.length();
 			}else{
 				res = texto;
-				cursorX = 0;
+				cursorX = texto.length() - 1;
 			}
 			super.setText(res);
 			
@@ -238,9 +238,9 @@ public class TextoCursor extends Text implements Scene.ITouchArea {
 			lineas.clear();
 			lineasWidth.clear();
 			iniciarLineas(mText.toString(), lineas, lineasWidth);
-			// A change in line count means the insertion wrapped onto a new line. The cursor moves
-			// to the end of that next line.
-			if(antY != lineas.size()) {
+			// A change in line count while the cursor is on the last line means the insertion
+			// wrapped onto a new line. The cursor moves to the end of that next line.
+			if(antY != lineas.size() && cursorY == antY - 1) {
 				cursorY += 1;
 				cursorX = lineas.get(cursorY).length()-1;
 				if(cursorX < 0) cursorX = 0;

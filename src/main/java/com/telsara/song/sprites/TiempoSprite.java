@@ -45,7 +45,7 @@ public class TiempoSprite extends Sprite {
 		pos.registerEntityModifier(ModHelper.alphaIn(0.2f));
 		
 		tiempo.setPosition(0, tiempo.getY());
-		pos.setPosition(-pos.getHeight()/2, pos.getY());
+		pos.setPosition(-pos.getWidth()/2, pos.getY());
 	}
 	
 	/**

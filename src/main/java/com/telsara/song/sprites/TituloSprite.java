@@ -110,8 +110,8 @@ public class TituloSprite {
 						@Override
 						public void run() {
 							StringBuilder builder = new StringBuilder("mailto:" + Uri.encode("support@mail.example") );            
-					        builder.append("?subject=" + Uri.encode(Uri.encode("WelroNor problem")));
-					        builder.append("&body=" + Uri.encode(Uri.encode(c.getString(R.string.mailCuerpo)+" "+gui.getSeleccion().getItem().id+" "+c.getString(R.string.mailCuerpo2))));
+					        builder.append("?subject=" + Uri.encode("WelroNor problem"));
+					        builder.append("&body=" + Uri.encode(c.getString(R.string.mailCuerpo)+" "+gui.getSeleccion().getItem().id+" "+c.getString(R.string.mailCuerpo2)));
 					        String uri = builder.toString();
 					        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(uri));
 							c.startActivity(intent);

@@ -14,7 +14,6 @@ import com.telsara.song.dao.Script;
 import com.telsara.song.dao.WelroNorBD;
 
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
 
@@ -47,22 +46,14 @@ public class Nivel extends Tabla implements TablaNueva, Item {
 	}
 
 	/**
-	 * With a player, songs are shuffled by a comparator that draws from a Random seeded with
-	 * j.seed. The same seed and the same query order give the same arrangement. Without a player,
-	 * the query order is kept.
+	 * With a player, songs are shuffled with a Random seeded with j.seed. The same seed and the
+	 * same query order give the same arrangement. Without a player, the query order is kept.
 	 */
 	public List<Cancion> getCanciones(final Jugador j) {
 		List<Cancion> res = BD.get().getByWHERE(Cancion.class, "nivel=" + id);
 		if (j != null) {
 			final Random rnd = new Random(j.seed);
-			Collections.sort(res, new Comparator<Cancion>() {
-				@Override
-				public int compare(Cancion lhs, Cancion rhs) {
-					Integer a = rnd.nextInt(100);
-					Integer b = rnd.nextInt(100);
-					return a.compareTo(b);
-				}
-			});
+			Collections.shuffle(res, rnd);
 		}
 		return res;
 	}

@@ -103,8 +103,9 @@ public class AlertAndroid extends PopupWindows implements PopupWindow.OnDismissL
 		if(fondo!=null)
 		{
 			// The sprite is attached again on every show; onDismiss fades it out with
-			// alphaOutDettach.
-			getJuego().getEngine().getScene().attachChild(fondo);
+			// alphaOutDettach. Shown again during that fade, it still has its parent.
+			if (!fondo.hasParent())
+				getJuego().getEngine().getScene().attachChild(fondo);
 			// Clearing first stops a fade-out left over from an earlier dismiss from competing
 			// with this fade-in.
 			fondo.clearEntityModifiers();

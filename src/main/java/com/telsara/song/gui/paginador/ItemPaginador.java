@@ -107,7 +107,7 @@ public abstract class ItemPaginador<I> extends SpriteTouch implements ITouch<Ite
 
 	public void setText(String texto) {
 		if (texto.length() > 30)
-			texto = texto.substring(0, 28) + "...";
+			texto = texto.substring(0, 27) + "...";
 		txt.setText(texto);
 	}
 

@@ -111,7 +111,8 @@ public class Paginador<T extends ItemPaginador<Cancion>> {
 		// añadir num de paginas
 		pags = new ArrayList<>(paginas);
 		// Centres the row of page markers, each one marker width plus 20 apart.
-		float pagsX = Juego.CAMERA_WIDTH / 2 - (((Texturas) c.tx()).pagina.getWidth() + 20) * paginas / 2;
+		float pagsX = Juego.CAMERA_WIDTH / 2 - (((Texturas) c.tx()).pagina.getWidth() + 20) * paginas / 2
+				- ((Texturas) c.tx()).pagina.getWidth() / 2;
 		// The loop uses <= so there are paginas + 1 markers. With an empty list there is still one
 		// marker.
 		for (int i = 0; i <= paginas; i++) {

@@ -27,6 +27,8 @@ public class ImagenTextoPopup extends PopupWindows
 
 	private View rootView;
 
+	private Handler handler = new Handler();
+
 	public ImagenTextoPopup(Context context, int img, int txt) {
 		super(context);
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -78,8 +80,10 @@ public class ImagenTextoPopup extends PopupWindows
 			mWindow.showAtLocation(v, Gravity.NO_GRAVITY,
 					location[0] + (v.getWidth() / 2) - mRootView.getMeasuredWidth() / 2, location[1] + v.getHeight());
 
-			// dismiss despues de 5segs
-			new Handler().postDelayed(new Runnable() {
+			// dismiss despues de 5segs. A timed dismiss left from an earlier showing is dropped
+			// first, so it cannot close this one.
+			handler.removeCallbacksAndMessages(null);
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {

@@ -19,10 +19,12 @@ public class TeclaMax extends Sprite
 {
 	private Text txt;
 	private Sprite icono;
+	private Juego c;
 	
 	public TeclaMax(float pX, float pY, Juego j)
 	{
 		super(pX, pY, ((Texturas)j.tx()).teclaMax, j.vb());
+		c = j;
 		// The text buffer holds a single character.
 		txt = new Text(0, 0, ((Fuentes)j.ft()).txt48, "", 1, new Text.TextOptions(HorizontalAlign.CENTER), j.vb());
 		attachChild(txt);
@@ -74,11 +76,12 @@ public class TeclaMax extends Sprite
 	
 	public void ocultarIcono()
 	{
-		// Fades the icon out and drops the reference, so the next setIcono builds a new sprite.
+		// Fades the icon out, detaches it and drops the reference, so the next setIcono builds a
+		// new sprite.
 		if(icono != null)
 		{
 			icono.clearEntityModifiers();
-			icono.registerEntityModifier(ModHelper.alphaOut(0.2f));
+			icono.registerEntityModifier(ModHelper.alphaOutDettach(c, 0.2f));
 			icono = null;
 		}
 	}

@@ -71,6 +71,9 @@ public class ReglasTest extends PruebaBase {
 		assertEquals(a, ids(n.getCanciones(j)));
 		assertNotEquals(consulta, a);
 		assertEquals(new HashSet<>(consulta), new HashSet<>(a));
+		// a seed taken from the clock, with the 33 songs of level 6
+		j.seed = 1700000000178L;
+		assertEquals(33, Nivel.getById(6).getCanciones(j).size());
 	}
 
 	private static List<Integer> ids(List<Cancion> l) {
