@@ -18,7 +18,7 @@ public class Canciones implements Runnable {
 	private int tiempo = 2000, inicio;
 	private boolean play = false;
 	private boolean entera = false;
-	private boolean pararThread = false;
+	private volatile boolean pararThread = false;
 
 	public Canciones(StreamMediaPlayer.IEngineListener listener) {
 		this.listener = listener;
@@ -105,6 +105,7 @@ public class Canciones implements Runnable {
 		if (mp != null)
 			mp.release();
 		play = false;
+		pararThread = true;
 	}
 
 	// Getters, setters

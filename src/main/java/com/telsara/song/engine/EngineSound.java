@@ -157,11 +157,11 @@ public boolean isIniciado(){
 			tiempo = tiempo + 5000;
 		}
 		// Read from the cached "<id>.h" file. deserializar returns null when the file can't be
-		// read.
+		// read; then -1 lets the player pick a random start itself.
 		StreamHeader header=StreamHeader.deserializar(StreamMediaPlayer.getFile((Activity)c, cancion.id+".h"));
 		// The start is a random byte offset within the stored size, converted to time with the
 		// stored bitrate.
-		inicio=(int) StreamMediaPlayer.bytesToTiempo(header.getBitRate(), Utils.getRnd((int) header.getSize()));
+		inicio=header==null?-1:(int) StreamMediaPlayer.bytesToTiempo(header.getBitRate(), Utils.getRnd((int) header.getSize()));
 		
 		
 		mp.getC().runOnUiThread(new Runnable() {
@@ -216,8 +216,9 @@ public boolean isIniciado(){
 				mp.onError(e, null);
 				e.printStackTrace();
 			}
-			// Cleared so a later load doesn't cancel a finished task.
-			tarea=null;
+			// Cleared so a later load doesn't cancel a finished task, but only if no newer load has
+			// replaced this one.
+			if(tarea==this)tarea=null;
 			return null;
 		}
 	

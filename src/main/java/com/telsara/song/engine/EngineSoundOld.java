@@ -17,7 +17,7 @@ public class EngineSoundOld {
 	private int tiempo = 2000, inicio;
 	private boolean play = false;
 	private boolean entera = false;
-	private boolean pararThread = false;
+	private volatile boolean pararThread = false;
 
 	private MediaPlayer mp;
 
@@ -255,6 +255,9 @@ public class EngineSoundOld {
 		} else {
 			inicio = (mp.getDuration() / 2)
 					+ Utils.getRnd((mp.getDuration() / 2) + 10000);
+			// When the sum passes the duration, the start is set 6000 ms before the end.
+			if (inicio > mp.getDuration())
+				inicio = mp.getDuration() - 6000;
 			mp.seekTo(inicio);
 		}
 	}
@@ -291,7 +294,9 @@ public class EngineSoundOld {
 					ee.printStackTrace();
 				}
 			}
-			tarea = null;
+			// Cleared only if no newer load has replaced this task, so that one can still be cancelled.
+			if (tarea == this)
+				tarea = null;
 			return null;
 		}
 

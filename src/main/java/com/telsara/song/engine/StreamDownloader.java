@@ -15,7 +15,7 @@ import java.net.URLConnection;
 public class StreamDownloader {
 	private Thread thdBuffer;
 
-private boolean descargando;
+private volatile boolean descargando;
 	
 private StreamMediaPlayer smp;
 private StreamDownloaderListener listener;

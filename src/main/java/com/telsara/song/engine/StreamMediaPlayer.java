@@ -151,12 +151,15 @@ public class StreamMediaPlayer implements StreamDownloader.StreamDownloaderListe
 			// A start of -1 picks a random fragment of the song
 			if(from == -1){
 				// Here "to" is still the argument, used as the fragment length; this.to becomes
-				// the random start plus that length.
+				// the random start plus that length. Only a new header takes that range: an
+				// existing one keeps the range that its cache file holds.
 				this.from = Utils.getRnd((int)(totalTiempo - 2 * to));
 				this.to = (this.from + to);
-				header.setIni(this.tiempoToBytes(this.from));
-				header.setFin(this.tiempoToBytes(this.to));
-				header.guardar(fHeader);
+				if(headerCreado){
+					header.setIni(this.tiempoToBytes(this.from));
+					header.setFin(this.tiempoToBytes(this.to));
+					header.guardar(fHeader);
+				}
 			}
 			
 			estado = PLAYING;
@@ -167,7 +170,7 @@ public class StreamMediaPlayer implements StreamDownloader.StreamDownloaderListe
 				this.iniciarStreams(fBuffer);
 				this.crearMPCache();
 				this.usarMPCache();
-				mp.setLooping(true);
+				if(mp != null) mp.setLooping(true);
 			}else if(header.isFull()){
 				Log.d(this.getClass().getName(), "Buffer cargar entera");
 				this.iniciarStreams(fBuffer);
@@ -333,6 +336,9 @@ public class StreamMediaPlayer implements StreamDownloader.StreamDownloaderListe
 	private void crearBufferInicial() throws Exception{			
 		if(fBuffer.exists())
 			fBuffer.delete();
+		// The new file holds from..to only, so the stored range becomes that, as in a new header.
+		header.setIni(this.tiempoToBytes(from));
+		header.setFin(this.tiempoToBytes(to));
 		this.iniciarStreams(fBuffer);		
 		this.addDownloader(from, to).iniciar(url);
 	}
@@ -636,7 +642,7 @@ public class StreamMediaPlayer implements StreamDownloader.StreamDownloaderListe
 										mp.start();
 									}
 									if(listener != null){
-										listener.onCambiarPosicion((mp.getCurrentPosition() + (from * 1000)), (totalTiempo * 1000));
+										listener.onCambiarPosicion((mp.getCurrentPosition() + (Hi * 1000)), (totalTiempo * 1000));
 									}
 								}
 							}
