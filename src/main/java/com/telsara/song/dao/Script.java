@@ -553,7 +553,7 @@ public class Script {
 		c.cancion2 = "You Can't Touch this";
 		c.update(db);
 		c = Cancion.getById(104, db);
-		c.cancion2 = "Paint in black";
+		c.cancion2 = "Paint it black";
 		c.update(db);
 		
 		c = Cancion.getById(64, db);

@@ -31,15 +31,27 @@ public class TareaDownload extends AsyncTask<Cancion, Boolean, Boolean> {
 	@Override
 	protected Boolean doInBackground(Cancion... canciones) {
 		GoEar ge = new GoEar();
-		for (Cancion cancion : canciones) {
+		for (final Cancion cancion : canciones) {
 			try {
 				// Only download songs not already cached, unless the task was cancelled
 				if (!isCancelled() && !StreamMediaPlayer.getFile(this.juego,
 						String.valueOf(cancion.id).concat(".cache")).exists()) {
-					((CancionSprite) juego.getPaginador().getItem(cancion)).downloading();
+					// The marks and the game change on the update thread, so the entity tree is not
+					// changed while the engine walks it.
+					juego.runOnUpdateThread(new Runnable() {
+						@Override
+						public void run() {
+							((CancionSprite) juego.getPaginador().getItem(cancion)).downloading();
+						}
+					});
 					download(cancion, ge);
-					juego.onDownload(cancion);
-					((CancionSprite) juego.getPaginador().getItem(cancion)).downloaded();
+					juego.runOnUpdateThread(new Runnable() {
+						@Override
+						public void run() {
+							juego.onDownload(cancion);
+							((CancionSprite) juego.getPaginador().getItem(cancion)).downloaded();
+						}
+					});
 					Log.i(getClass().getName(), "Cancion descargada "+cancion.id);
 				}
 			} catch (Exception e) {
@@ -48,8 +60,13 @@ public class TareaDownload extends AsyncTask<Cancion, Boolean, Boolean> {
 				File fileError = StreamMediaPlayer.getFile(this.juego,
 						String.valueOf(cancion.id).concat(".cache"));
 				fileError.delete();
-				CancionSprite cancionSprite = (CancionSprite) juego.getPaginador().getItem(cancion);
-				cancionSprite.error();
+				final CancionSprite cancionSprite = (CancionSprite) juego.getPaginador().getItem(cancion);
+				juego.runOnUpdateThread(new Runnable() {
+					@Override
+					public void run() {
+						cancionSprite.error();
+					}
+				});
 				Log.e(getClass().getName(), "Problema con cancion "+cancion.id);
 				e.printStackTrace();
 			}
