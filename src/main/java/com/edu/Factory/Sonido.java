@@ -20,7 +20,7 @@ public abstract class Sonido {
 	public void iniciarSonido(JuegoActivity contexto){
 		this.contexto = contexto;
 		// Resets master volume to 100 every time sound is initialised.
-		contexto.getEngine().getSoundManager().setMasterVolume(100);
+		contexto.getEngine().getSoundManager().setMasterVolume(VOLUMEN);
 		cargarSonidos();
 	}
 	
