@@ -21,15 +21,15 @@ public class Gestos implements Scene.IOnSceneTouchListener{
 	 */
 	private TouchEvent evento;
 
-	public Gestos(IGestos pe) {
-		this(SWIPE_MIN_DISTANCE_DEFAULT,pe);
+	public Gestos(IGestos gestosEventos) {
+		this(SWIPE_MIN_DISTANCE_DEFAULT,gestosEventos);
 	}
 
-	public Gestos(final float pSwipeMinDistance,IGestos e) {
+	public Gestos(final float pSwipeMinDistance,IGestos gestosEventos) {
 		// This constructor takes no Handler, so it must run on a thread with a Looper. That is why
 		// activarGestos builds Gestos on the UI thread.
 		this.mGestureDetector = new GestureDetector(new InnerOnGestureDetectorListener(pSwipeMinDistance));
-		this.gestosEventos = e;
+		this.gestosEventos = gestosEventos;
 	}
 
 	@Override
