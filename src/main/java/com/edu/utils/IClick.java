@@ -5,5 +5,5 @@ import org.andengine.input.touch.TouchEvent;
 
 public interface IClick<T extends Sprite>
 {
-	public void onClick(TouchEvent pSceneTouchEvent, T touch);
+	public void onClick(TouchEvent pSceneTouchEvent, T sprite);
 }

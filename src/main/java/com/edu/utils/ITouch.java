@@ -5,5 +5,5 @@ import org.andengine.input.touch.TouchEvent;
 
 public interface ITouch<T extends Sprite>
 {
-	public void onTouch(TouchEvent pSceneTouchEvent, T touch);
+	public void onTouch(TouchEvent pSceneTouchEvent, T sprite);
 }
