@@ -18,7 +18,7 @@ public class Anuncio implements AdListener
 	protected AdView anuncio;
 	private String idAdmob;
 	private boolean abajo;
-	private int size;
+	private int margenSuperior;
 	private IAnuncio listener;
 	public Anuncio(Activity activity, String idAdMob, boolean abajo, IAnuncio listener)
 	{
@@ -28,12 +28,12 @@ public class Anuncio implements AdListener
 		this.listener = listener;
 	}
 	
-	public Anuncio(Activity activity, String idAdMob, float size, IAnuncio listener)
+	public Anuncio(Activity activity, String idAdMob, float margenSuperior, IAnuncio listener)
 	{
 		this.activity = activity;
 		this.idAdmob = idAdMob;
 		this.abajo = false;
-		this.size = (int)size;
+		this.margenSuperior = (int)margenSuperior;
 		this.listener = listener;
 	}
 	
@@ -55,7 +55,7 @@ public class Anuncio implements AdListener
 					else
 					{
 						lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-						lp.topMargin = size;
+						lp.topMargin = margenSuperior;
 					}
 					layout.addView(anuncio ,lp);
 					AdRequest ad = new AdRequest();
