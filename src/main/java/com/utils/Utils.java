@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 public class Utils
 {
 	private static ProgressDialog cargando;
-	private static SimpleDateFormat formatoDeFecha = new SimpleDateFormat("dd/MM/yyyy HH:mm");
+	private static SimpleDateFormat formatoFechaHora = new SimpleDateFormat("dd/MM/yyyy HH:mm");
 	private static SimpleDateFormat formatoFecha = new SimpleDateFormat("dd/MM/yyyy");
 	private static SimpleDateFormat formatoHora = new SimpleDateFormat("HH:mm");
 	private static SharedPreferences prefs;
@@ -84,7 +84,7 @@ public class Utils
 	
 	public static String formatearFechaHora(Date fecha)
 	{
-		return formatoDeFecha.format(fecha);
+		return formatoFechaHora.format(fecha);
 	}
 	
 	public static String formatearHora(Date fecha)
