@@ -138,14 +138,14 @@ public class Utils
 		});
 	}
 
-	public static void mostrarAlertMarket(final Activity contexto, final String mensaje, final String url)
+	public static void mostrarAlertMarket(final Activity contexto, final String mensaje, final String paquete)
 	{
 		mostrarAlertOnClick(contexto, mensaje, new DialogInterface.OnClickListener()
 		{
 			@Override
 			public void onClick(DialogInterface dialog, int which)
 			{
-				Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + url));
+				Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + paquete));
 				contexto.startActivity(goToMarket);
 				contexto.finish();
 			}
