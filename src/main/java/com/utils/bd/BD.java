@@ -20,14 +20,14 @@ import java.util.List;
 public abstract class BD extends SQLiteOpenHelper implements IBD{
 	
 	private static BD me;
-	public Context  c;
+	public Context  contexto;
 	public BD(Context context, String name,int version) {
 		super(context, name, null, version);
 		// Only the first instance constructed is kept; get() returns null until one exists.
 		if ( me == null){
 			me  = this;
 		}
-		c = context;
+		contexto = context;
 	}
 	
 	public static BD get(){

@@ -57,7 +57,7 @@ public class Script {
 		n.logrosNecesarios = 0;
         // titulo is assigned only after levels 1-5 are inserted, so only level 6 gets this title.
         // Moving the assignment earlier would give it to every level.
-        n.titulo = BD.get().c.getString(R.string.canciones2013);
+        n.titulo = BD.get().contexto.getString(R.string.canciones2013);
 		n.insert(db);
 
 		
@@ -91,7 +91,7 @@ public class Script {
 		n.id = 6;
 		n.bloqueado = false;
 		n.logrosNecesarios = 0;
-		n.titulo = BD.get().c.getString(R.string.canciones2013);
+		n.titulo = BD.get().contexto.getString(R.string.canciones2013);
 		n.insert(db);
 
 		
