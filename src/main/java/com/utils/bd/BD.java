@@ -419,10 +419,6 @@ public <T> T getByWHERE1Resultado(SQLiteDatabase db,Class<T> dao,String sql){
 	 * initialised to 3 gives "update T set n=?" with 3; booleans are written as 1 or 0.
 	 */
 	public void alterAddCampo(SQLiteDatabase db, Class tabla, Field campo,Columna col) {
-		String tipo = getTipo(campo, col);
-		if("boolean".equals(tipo)){
-			
-		}
 		db.execSQL("alter table "+ tabla.getSimpleName() + " add " + campo.getName() + " " + getTipo(campo, col));
 		Object valor  = null;
 		try {
