@@ -8,9 +8,6 @@ import com.utils.IAnuncio;
 import com.utils.Utils;
 import com.telsara.song.Juego;
 import com.telsara.song.R;
-import com.telsara.song.factory.Fuentes;
-import com.telsara.song.factory.Sonidos;
-import com.telsara.song.factory.Texturas;
 import com.telsara.song.gui.teclado.ITeclado;
 import com.telsara.song.gui.teclado.Tecla;
 import com.telsara.song.gui.teclado.TeclaTexto;
@@ -78,7 +75,7 @@ public class JuegoGUI implements IAnuncio, Pistas.IPistas {
 
 	public JuegoGUI(Juego c, Scene s) {
 		this.c = c;
-		fondo = new SpriteHD(0, 0, ((Texturas)c.tx()).fondoPrincipal, c.vb());
+		fondo = new SpriteHD(0, 0, c.tx().fondoPrincipal, c.vb());
 		s.attachChild(fondo);
 		titulo = new TituloSprite(s, c, this);
 		fondo.setPosition(0, titulo.getTitulo().getHeight() + titulo.getTituloInferior().getHeight());
@@ -126,13 +123,13 @@ public class JuegoGUI implements IAnuncio, Pistas.IPistas {
 				texto.setEditable(true);
 			}
 		});
-		responder = new Sprite(0, 10, ((Texturas)c.tx()).responder, c.vb());
+		responder = new Sprite(0, 10, c.tx().responder, c.vb());
 		responder.setZIndex(49);
 		responder.setBlendFunction(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 		responder.setAlpha(0);
 		responder.setVisible(false);
 		s.attachChild(responder);
-		texto = new TextoCursor(0, 10, ((Fuentes)c.ft()).txt48, "", 200, new Text.TextOptions(Text.TextOptions.AutoWrap.WORDS, Juego.CAMERA_WIDTH - 10, 0, HorizontalAlign.CENTER), c.vb());
+		texto = new TextoCursor(0, 10, c.ft().txt48, "", 200, new Text.TextOptions(Text.TextOptions.AutoWrap.WORDS, Juego.CAMERA_WIDTH - 10, 0, HorizontalAlign.CENTER), c.vb());
 		c.centrarX(texto);
 		texto.setZIndex(50);
 		texto.setBlendFunction(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
@@ -143,7 +140,7 @@ public class JuegoGUI implements IAnuncio, Pistas.IPistas {
 	}
 	public void mostrarCapa() {
 		if(capa == null) {
-			capa = new SpriteTouch(0, titulo.getTitulo().getHeight(), ((Texturas)c.tx()).fondo, new ITouch<Sprite>() {
+			capa = new SpriteTouch(0, titulo.getTitulo().getHeight(), c.tx().fondo, new ITouch<Sprite>() {
 				
 				@Override
 				public void onTouch(TouchEvent touch, Sprite item) {
@@ -346,7 +343,7 @@ public class JuegoGUI implements IAnuncio, Pistas.IPistas {
 			}
 			seleccion.getCancion().resolver();
 			int pistas = c.getJugador().ganarPistaResuelto(seleccion.getCancion());
-			new ToolTip(teclado.getTeclaExtra().getTxt(), ((Fuentes)c.ft()).txt42Verde, "+" + pistas, c).moverArriba();
+			new ToolTip(teclado.getTeclaExtra().getTxt(), c.ft().txt42Verde, "+" + pistas, c).moverArriba();
 			c.getNivel().actualizarNivel(seleccion.getCancion());
 			c.getJugador().addLogro(seleccion.getCancion().puntos);
 			resolver();
@@ -359,9 +356,9 @@ public class JuegoGUI implements IAnuncio, Pistas.IPistas {
 			texto.registerEntityModifier(ModHelper.incorrecto(texto.getX()));
 			// Picks one of two failure sounds at random.
 			if(Utils.getRnd(100) < 50) {
-				((Sonidos)c.sd()).no1.play();
+				c.sd().no1.play();
 			} else {
-				((Sonidos)c.sd()).no2.play();
+				c.sd().no2.play();
 			}
 			c.vibrar(80);
 			if(ResponderHelper.isSimilar(texto.getText().toString(), seleccion.getCancion())) {
@@ -376,7 +373,7 @@ public class JuegoGUI implements IAnuncio, Pistas.IPistas {
 	 * player earns a hint, shown as "+3". Either way extra time is added and the timer is reset.
 	 */
 	public void resolverCantante(boolean usandoPista) {
-		((Sonidos)c.sd()).cantante.play();
+		c.sd().cantante.play();
 		seleccion.setText(seleccion.getCancion().getCantantes());
 		seleccion.getCancion().resolverCantante();
 		if(!usandoPista) {
@@ -384,7 +381,7 @@ public class JuegoGUI implements IAnuncio, Pistas.IPistas {
 			titulo.getMonedas().setText(String.valueOf(c.getJugador().pistas));
 			teclado.getTeclaExtra().setTexto(String.valueOf(c.getJugador().getPistasTxt()));
 			ResponderHelper.addPista(c, responder.getY() - 50);
-			new ToolTip(teclado.getTeclaExtra().getTxt(), ((Fuentes)c.ft()).txt42Verde, "+3", c).moverArriba();
+			new ToolTip(teclado.getTeclaExtra().getTxt(), c.ft().txt42Verde, "+3", c).moverArriba();
 			texto.setText("");
 			texto.setEditable(true);
 		} else {
@@ -405,7 +402,7 @@ public class JuegoGUI implements IAnuncio, Pistas.IPistas {
 			info += "       " + c.getString(R.string.cantanteInfo) + "          " + ResponderHelper.getTextoPistas(seleccion.getCancion().getCantantes());
 		}
 		info += "                 " + c.getString(R.string.cancionInfo) + "                    " + ResponderHelper.getTextoPistas(seleccion.getCancion().cancion);
-		alert = new Alert(c, c.getString(R.string.info), info, ((Texturas)c.tx()).info, new IAlert() {
+		alert = new Alert(c, c.getString(R.string.info), info, c.tx().info, new IAlert() {
 			@Override
 			public void onOcultar(Alert a) {
 				alert = null;
@@ -421,7 +418,7 @@ public class JuegoGUI implements IAnuncio, Pistas.IPistas {
 	public void resolver() {
 		teclado.ocultar();
 		mostrarResuelto();
-		((Sonidos)c.sd()).ok.play();
+		c.sd().ok.play();
 		crearParticulas();
 		titulo.setLogrosText(c.getNivel().logros+"/"+c.getNivel().size);
 		titulo.setPuntosText(c.getNivel().getTitulo(c)+": "+c.getNivel().puntos);
@@ -474,7 +471,7 @@ public class JuegoGUI implements IAnuncio, Pistas.IPistas {
 		// Stars spawn along the top edge across the full camera width, at 5 to 10 per second, with
 		// at most 360 alive.
 		RectangleParticleEmitter pEmiter = new RectangleParticleEmitter(Juego.CAMERA_WIDTH / 2, 0, Juego.CAMERA_WIDTH, 0);
-		particulas = new SpriteParticleSystem(pEmiter, 5, 10, 360, ((Texturas)c.tx()).estrella, c.vb());
+		particulas = new SpriteParticleSystem(pEmiter, 5, 10, 360, c.tx().estrella, c.vb());
 		
 		particulas.addParticleInitializer(new VelocityParticleInitializer<Sprite>(-10, 10, 200, 100));
 		particulas.addParticleInitializer(new ScaleParticleInitializer<Sprite>(0.5f, 1.5f));
@@ -512,8 +509,8 @@ public class JuegoGUI implements IAnuncio, Pistas.IPistas {
 	 * Charges num hints and refreshes the hint key and the coin counter.
 	 */
 	public void pistas(int num) {
-		((Sonidos)c.sd()).usarPista.play();
-		new ToolTip(teclado.getTeclaExtra().getTxt(), ((Fuentes)c.ft()).txt42Rojo, "-" + num, c).moverArriba();
+		c.sd().usarPista.play();
+		new ToolTip(teclado.getTeclaExtra().getTxt(), c.ft().txt42Rojo, "-" + num, c).moverArriba();
 		seleccion.getCancion().addPista(num);
 		c.getJugador().usarPista(num);
 		teclado.getTeclaExtra().setTexto(c.getJugador().getPistasTxt());

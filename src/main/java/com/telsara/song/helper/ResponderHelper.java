@@ -5,8 +5,6 @@ import android.opengl.GLES20;
 import com.telsara.song.Juego;
 import com.telsara.song.R;
 import com.telsara.song.dao.tablas.Cancion;
-import com.telsara.song.factory.Fuentes;
-import com.telsara.song.factory.Texturas;
 
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
@@ -51,14 +49,14 @@ public class ResponderHelper {
 	 * Añade un texto de respuesta similar que se desvanece.
 	 */
 	public static void addSimilar(Juego c, float posY) {
-		addTextoIcono(c.getString(R.string.similar), ((Texturas)c.tx()).similar, ((Fuentes)c.ft()).txt42Azul, c,posY);
+		addTextoIcono(c.getString(R.string.similar), c.tx().similar, c.ft().txt42Azul, c,posY);
 	}
 	
 	/**
 	 * Añade un texto mal que se desvanece.
 	 */
 	public static void addMal(Juego c, float posY) {
-		addTextoIcono(c.getString(R.string.incorrecta), ((Texturas)c.tx()).mal, ((Fuentes)c.ft()).txt42Rojo, c,posY);
+		addTextoIcono(c.getString(R.string.incorrecta), c.tx().mal, c.ft().txt42Rojo, c,posY);
 	}
 	
 	/**
@@ -66,14 +64,14 @@ public class ResponderHelper {
 	 */
 	public static void addPista(Juego c, float posY) {
 		// The coin message stays for 4 s instead of 0.5 s.
-		addTextoIcono(c.getString(R.string.winMoneda), ((Texturas)c.tx()).moneda, ((Fuentes)c.ft()).txt42Verde, c, posY,4);
+		addTextoIcono(c.getString(R.string.winMoneda), c.tx().moneda, c.ft().txt42Verde, c, posY,4);
 	}
 	
 	/**
 	 * Añade un texto mal que se desvanece.
 	 */
 	public static void addTextoMal(String txt, Juego c, float posY) {
-		addTextoIcono(txt, ((Texturas)c.tx()).mal, ((Fuentes)c.ft()).txt42Rojo, c,posY);
+		addTextoIcono(txt, c.tx().mal, c.ft().txt42Rojo, c,posY);
 	}
 	
 	private static void addTextoIcono(String texto, TextureRegion r, IFont f, Juego c, float posY) {

@@ -5,8 +5,6 @@ import com.edu.utils.ITouch;
 import com.edu.utils.SpriteTouch;
 import com.telsara.song.Juego;
 import com.telsara.song.R;
-import com.telsara.song.factory.Fuentes;
-import com.telsara.song.factory.Texturas;
 import com.telsara.song.helper.ModHelper;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -32,17 +30,17 @@ public class Alert extends SpriteHD {
     private Boton                                btn;
 
     public Alert(final Juego render, String titulo, String descripcion, ITextureRegion tIcono, IAlert palert) {
-        super(0, 0, ((Texturas) render.tx()).alert, render.vb());
+        super(0, 0, render.tx().alert, render.vb());
         c = render;
         alert = palert;
         // Wraps by words to the sprite width minus 20 px. The buffer holds at most 400 characters,
         // which also limits later setText calls.
-        txt = new Text(0, 0, ((Fuentes) render.ft()).txt34, descripcion, 400, new Text.TextOptions(
+        txt = new Text(0, 0, render.ft().txt34, descripcion, 400, new Text.TextOptions(
                 Text.TextOptions.AutoWrap.WORDS, getWidth() - 20, 0, HorizontalAlign.CENTER), c.vb());
         txt.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         txt.setAlpha(0);
 
-        txtTitulo = new Text(0, 16, ((Fuentes) render.ft()).txt21, titulo, 100,
+        txtTitulo = new Text(0, 16, render.ft().txt21, titulo, 100,
                 new Text.TextOptions(HorizontalAlign.LEFT), c.vb());
         txtTitulo.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         txtTitulo.setAlpha(0);
@@ -65,7 +63,7 @@ public class Alert extends SpriteHD {
 
         // fondo is not a child of the alert; mostrar adds it to the scene. Releasing a touch on it
         // clears the button's pressed highlight when a press slides off the button.
-        fondo = new SpriteTouch(0, 0, ((Texturas) render.tx()).alertFondo, new ITouch<Sprite>() {
+        fondo = new SpriteTouch(0, 0, render.tx().alertFondo, new ITouch<Sprite>() {
 
             @Override
             public void onTouch(TouchEvent event, Sprite item) {

@@ -4,8 +4,6 @@ import com.edu.sprites.SpriteHD;
 import com.edu.sprites.SpriteTouchHD;
 import com.edu.utils.ITouch;
 import com.telsara.song.Juego;
-import com.telsara.song.factory.Fuentes;
-import com.telsara.song.factory.Texturas;
 import com.telsara.song.helper.ModHelper;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -27,16 +25,16 @@ public class Boton extends SpriteTouchHD implements ITouch<Sprite> {
     private SpriteHD focus;
 
     public Boton(Juego render, String texto, ITouch<Boton> accion) {
-        super(0, 0, ((Texturas) render.tx()).botonN, render.vb());
+        super(0, 0, render.tx().botonN, render.vb());
         c = render;
         tocar = accion;
         touch = this;
-        txt = new Text(0, 0, ((Fuentes) render.ft()).txt40, texto, 400, new Text.TextOptions(
+        txt = new Text(0, 0, render.ft().txt40, texto, 400, new Text.TextOptions(
                 HorizontalAlign.CENTER), c.vb());
         txt.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         txt.setAlpha(0);
 
-        focus = new SpriteHD(0, 0, ((Texturas) render.tx()).botonNP, c.vb());
+        focus = new SpriteHD(0, 0, render.tx().botonNP, c.vb());
         focus.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         focus.setAlpha(0);
 

@@ -3,7 +3,6 @@ package com.telsara.song.sprites;
 import com.edu.utils.ITouch;
 import com.edu.utils.SpriteTouch;
 import com.telsara.song.Juego;
-import com.telsara.song.factory.Texturas;
 import com.telsara.song.helper.ModHelper;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -34,8 +33,8 @@ public class BotonSprite {
     public BotonSprite(Juego c, float y) {
         this.c = c;
         fondo = new SpriteTouch(Juego.CAMERA_WIDTH
-                - ((Texturas) c.tx()).boton.getWidth() - 50, y,
-                ((Texturas) c.tx()).boton, new ITouch<SpriteTouch>() {
+                - c.tx().boton.getWidth() - 50, y,
+                c.tx().boton, new ITouch<SpriteTouch>() {
 
                     @Override
                     public void onTouch(TouchEvent event, SpriteTouch item) {
@@ -59,32 +58,32 @@ public class BotonSprite {
                     }
                 }, c.vb());
 
-        fondoP = new Sprite(0, 0, ((Texturas) c.tx()).botonp, c.vb());
+        fondoP = new Sprite(0, 0, c.tx().botonp, c.vb());
         fondo.attachChild(fondoP);
 
         play = new Sprite(
-                ((Texturas) c.tx()).boton.getWidth() / 2
-                        - ((Texturas) c.tx()).play.getWidth() / 2,
-                ((Texturas) c.tx()).boton.getHeight() / 2
-                        - ((Texturas) c.tx()).play.getHeight() / 2, ((Texturas) c.tx()).play,
+                c.tx().boton.getWidth() / 2
+                        - c.tx().play.getWidth() / 2,
+                c.tx().boton.getHeight() / 2
+                        - c.tx().play.getHeight() / 2, c.tx().play,
                 c.vb());
         fondo.attachChild(play);
 
-        pause = new Sprite(((Texturas) c.tx()).boton.getWidth() / 2
-                - ((Texturas) c.tx()).pause.getWidth() / 2, ((Texturas) c.tx()).boton.getHeight()
-                / 2 - ((Texturas) c.tx()).pause.getHeight() / 2, ((Texturas) c.tx()).pause,
+        pause = new Sprite(c.tx().boton.getWidth() / 2
+                - c.tx().pause.getWidth() / 2, c.tx().boton.getHeight()
+                / 2 - c.tx().pause.getHeight() / 2, c.tx().pause,
                 c.vb());
         fondo.attachChild(pause);
 
         // The spinner starts on the scene and keeps rotating until setInicial fades it out.
-        cargando = new Sprite(fondo.getX(), fondo.getY(), ((Texturas) c.tx()).cargando,
+        cargando = new Sprite(fondo.getX(), fondo.getY(), c.tx().cargando,
                 c.vb());
 
         // Uses scene coordinates (fondo's x, the raw y) because error goes on the scene, not on
         // fondo. play and pause are fondo-relative.
         error = new Sprite(fondo.getX() + fondo.getWidth() / 2
-                - ((Texturas) c.tx()).error.getWidth() / 2, y + fondo.getHeight() / 2
-                - ((Texturas) c.tx()).error.getHeight() / 2, ((Texturas) c.tx()).error,
+                - c.tx().error.getWidth() / 2, y + fondo.getHeight() / 2
+                - c.tx().error.getHeight() / 2, c.tx().error,
                 c.vb());
 
         fondoP.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);

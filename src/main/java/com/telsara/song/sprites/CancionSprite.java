@@ -3,8 +3,6 @@ package com.telsara.song.sprites;
 import com.telsara.song.Juego;
 import com.telsara.song.dao.tablas.Cancion;
 import com.telsara.song.engine.StreamMediaPlayer;
-import com.telsara.song.factory.Fuentes;
-import com.telsara.song.factory.Texturas;
 import com.telsara.song.gui.paginador.ItemPaginador;
 import com.telsara.song.gui.paginador.Paginador;
 
@@ -26,7 +24,7 @@ public class CancionSprite extends ItemPaginador<Cancion> {
 
     public CancionSprite(float pX, float pY, TextureRegion pTextureRegion, String titulo, Juego render,
             Paginador paginador, Cancion cancion) {
-        super(pX, pY, pTextureRegion, ((Fuentes) render.ft()).txt18, titulo, null, render.vb(), paginador);
+        super(pX, pY, pTextureRegion, render.ft().txt18, titulo, null, render.vb(), paginador);
         this.cancion = cancion;
         if (!cancion.resuelta) {
             if (cancion.resueltoCantante) {
@@ -40,7 +38,7 @@ public class CancionSprite extends ItemPaginador<Cancion> {
         // the bottom-right, detaching the old one so only one is attached.
         File f = StreamMediaPlayer.getFile(render, cancion.id + ".cache");
         if (!f.exists()) {
-            estado = new Sprite(getWidth() - 35, getHeight() - 35, ((Texturas) render.tx()).bullet, render.vb());
+            estado = new Sprite(getWidth() - 35, getHeight() - 35, render.tx().bullet, render.vb());
             super.attachChild(estado);
         }
     }
@@ -50,9 +48,9 @@ public class CancionSprite extends ItemPaginador<Cancion> {
      */
     public static TextureRegion getTx(Cancion cancion, Juego c) {
         if (cancion.resuelta) {
-            return ((Texturas) c.tx()).cajas.get(String.valueOf(cancion.caja));
+            return c.tx().cajas.get(String.valueOf(cancion.caja));
         } else {
-            return ((Texturas) c.tx()).caja;
+            return c.tx().caja;
         }
     }
 
@@ -71,7 +69,7 @@ public class CancionSprite extends ItemPaginador<Cancion> {
      */
     public CancionSprite resolver() {
         cancion.resuelta = true;
-        CancionSprite resuelta = new CancionSprite(0, 0, ((Texturas) c.tx()).cajas.get(String.valueOf(cancion.caja)),
+        CancionSprite resuelta = new CancionSprite(0, 0, c.tx().cajas.get(String.valueOf(cancion.caja)),
                 cancion.cancion + " - " + cancion.getCantantes(), c, p, cancion);
         substituir(resuelta);
         return resuelta;
@@ -80,21 +78,21 @@ public class CancionSprite extends ItemPaginador<Cancion> {
     public void downloading() {
         if (estado != null)
             detachChild(estado);
-        estado = new Sprite(getWidth() - 35, getHeight() - 35, ((Texturas) c.tx()).bulletDown, c.vb());
+        estado = new Sprite(getWidth() - 35, getHeight() - 35, c.tx().bulletDown, c.vb());
         super.attachChild(estado);
     }
 
     public void downloaded() {
         if (estado != null)
             detachChild(estado);
-        estado = new Sprite(getWidth() - 35, getHeight() - 35, ((Texturas) c.tx()).bulletOK, c.vb());
+        estado = new Sprite(getWidth() - 35, getHeight() - 35, c.tx().bulletOK, c.vb());
         super.attachChild(estado);
     }
 
     public void error() {
         if (estado != null)
             detachChild(estado);
-        estado = new Sprite(getWidth() - 35, getHeight() - 35, ((Texturas) c.tx()).bulletError, c.vb());
+        estado = new Sprite(getWidth() - 35, getHeight() - 35, c.tx().bulletError, c.vb());
         super.attachChild(estado);
     }
 

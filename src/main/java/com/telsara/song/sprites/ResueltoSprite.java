@@ -5,8 +5,6 @@ import javax.microedition.khronos.opengles.GL10;
 import com.telsara.song.Juego;
 import com.telsara.song.R;
 import com.telsara.song.dao.tablas.Cancion;
-import com.telsara.song.factory.Fuentes;
-import com.telsara.song.factory.Texturas;
 import com.telsara.song.helper.ModHelper;
 
 import org.andengine.entity.sprite.Sprite;
@@ -24,7 +22,7 @@ public class ResueltoSprite extends Sprite {
 	private Text pistas;
 	
 	public ResueltoSprite(float pY, final Juego c, Cancion cancion) {
-		super(0, pY, ((Texturas)c.tx()).resuelto, c.vb());
+		super(0, pY, c.tx().resuelto, c.vb());
 		setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		setAlpha(0);
 		c.getEngine().getScene().attachChild(this);
@@ -32,7 +30,7 @@ public class ResueltoSprite extends Sprite {
 		
 		// Every label is created empty with room for 20 characters. Texts set later must stay
 		// within that limit.
-		perfect = new Text(0, 15, ((Fuentes)c.ft()).txt48Verde, "", 20, new Text.TextOptions(HorizontalAlign.CENTER), c.vb());
+		perfect = new Text(0, 15, c.ft().txt48Verde, "", 20, new Text.TextOptions(HorizontalAlign.CENTER), c.vb());
 		perfect.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		if(cancion.isPerfect())
 			perfect.setText(c.getString(R.string.perfect));
@@ -44,13 +42,13 @@ public class ResueltoSprite extends Sprite {
 		attachChild(perfect);
 		
 		// Each label sits 10 px below the bottom of the label above it.
-		puntos = new Text(0, perfect.getY()+perfect.getHeight()+10, ((Fuentes)c.ft()).txt21, "", 20, new Text.TextOptions(HorizontalAlign.CENTER), c.vb());
+		puntos = new Text(0, perfect.getY()+perfect.getHeight()+10, c.ft().txt21, "", 20, new Text.TextOptions(HorizontalAlign.CENTER), c.vb());
 		puntos.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		puntos.setText(cancion.puntos+" "+c.getString(R.string.puntos));
 		puntos.setPosition(getWidth()/2-puntos.getWidth()/2, puntos.getY());
 		attachChild(puntos);
 		
-		pistas = new Text(0, puntos.getY()+puntos.getHeight()+10, ((Fuentes)c.ft()).txt42Rojo, "", 20, new Text.TextOptions(HorizontalAlign.CENTER), c.vb());
+		pistas = new Text(0, puntos.getY()+puntos.getHeight()+10, c.ft().txt42Rojo, "", 20, new Text.TextOptions(HorizontalAlign.CENTER), c.vb());
 		pistas.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		pistas.setText(cancion.pistasUsadas+" "+c.getString(R.string.pistasGastadas));
 		pistas.setPosition(getWidth()/2-pistas.getWidth()/2, pistas.getY());

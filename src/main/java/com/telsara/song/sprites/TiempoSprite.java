@@ -3,7 +3,6 @@ package com.telsara.song.sprites;
 import javax.microedition.khronos.opengles.GL10;
 
 import com.telsara.song.Juego;
-import com.telsara.song.factory.Texturas;
 import com.telsara.song.helper.ModHelper;
 
 import org.andengine.entity.sprite.Sprite;
@@ -21,7 +20,7 @@ public class TiempoSprite extends Sprite {
 	 * @param c Contexto
 	 */
 	public TiempoSprite(float pY, final Juego c) {
-		super(0, pY, ((Texturas)c.tx()).tiempo, c.vb());
+		super(0, pY, c.tx().tiempo, c.vb());
 		setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		setAlpha(0);
 		c.getEngine().getScene().attachChild(this);
@@ -29,7 +28,7 @@ public class TiempoSprite extends Sprite {
 		registerEntityModifier(ModHelper.alphaIn(0.2f));
 		
 		// The time bar is drawn 9 px above the top of the background.
-		tiempo = new Sprite(0, -9, ((Texturas)c.tx()).tiempoOk, c.vb());
+		tiempo = new Sprite(0, -9, c.tx().tiempoOk, c.vb());
 		tiempo.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		tiempo.setAlpha(0);
 		attachChild(tiempo);
@@ -37,7 +36,7 @@ public class TiempoSprite extends Sprite {
 		tiempo.registerEntityModifier(ModHelper.alphaIn(0.2f));
 		
 		// The seek marker sits on the bottom edge of the background.
-		pos = new Sprite(0, getHeight(), ((Texturas)c.tx()).pos, c.vb());
+		pos = new Sprite(0, getHeight(), c.tx().pos, c.vb());
 		pos.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		pos.setAlpha(0);
 		attachChild(pos);

@@ -7,8 +7,6 @@ import com.edu.utils.ITouch;
 import com.edu.utils.SpriteTouch;
 import com.telsara.song.Juego;
 import com.telsara.song.R;
-import com.telsara.song.factory.Fuentes;
-import com.telsara.song.factory.Texturas;
 import com.telsara.song.gui.JuegoGUI;
 import com.telsara.song.helper.ModHelper;
 
@@ -38,44 +36,44 @@ public class TituloSprite {
 	public TituloSprite(Scene s, final Juego c, JuegoGUI g) {
 		gui = g;
 		
-		titulo = new Sprite(0, 0, ((Texturas)c.tx()).fondoTitulo, c.vb());
+		titulo = new Sprite(0, 0, c.tx().fondoTitulo, c.vb());
 		titulo.setWidth(Juego.CAMERA_WIDTH);
 		s.attachChild(titulo);
 		
 		//Titulo inferior
-		tituloInferior = new Sprite(0, titulo.getHeight(), ((Texturas)c.tx()).fondoTituloInferior, c.vb());
+		tituloInferior = new Sprite(0, titulo.getHeight(), c.tx().fondoTituloInferior, c.vb());
 		tituloInferior.setWidth(Juego.CAMERA_WIDTH);
 		s.attachChild(tituloInferior);
 		
-		Sprite moneda = new Sprite(5, tituloInferior.getHeight()/2-((Texturas)c.tx()).monedaMain.getHeight()/2, ((Texturas)c.tx()).monedaMain, c.vb());
+		Sprite moneda = new Sprite(5, tituloInferior.getHeight()/2-c.tx().monedaMain.getHeight()/2, c.tx().monedaMain, c.vb());
 		tituloInferior.attachChild(moneda);
 		
 		monedas = new Text(moneda.getX()+moneda.getHeight()+2, 
-				tituloInferior.getHeight()/2-((Fuentes)c.ft()).txt20Amarillo.getLineHeight()/2, ((Fuentes)c.ft()).txt20Amarillo, 
+				tituloInferior.getHeight()/2-c.ft().txt20Amarillo.getLineHeight()/2, c.ft().txt20Amarillo, 
 				String.valueOf(c.getJugador().pistas), 30, new Text.TextOptions(HorizontalAlign.LEFT), c.vb());
 		tituloInferior.attachChild(monedas);
 		
-		puntos = new Text(0, 0, ((Fuentes)c.ft()).txt38Negro, c.getNivel().getTitulo(c)+": "+
+		puntos = new Text(0, 0, c.ft().txt38Negro, c.getNivel().getTitulo(c)+": "+
 				c.getNivel().puntos, 30, new Text.TextOptions(HorizontalAlign.CENTER), c.vb());
 		puntos.setPosition(Juego.CAMERA_WIDTH/2-puntos.getWidth()/2, titulo.getHeight()/2-puntos.getHeight()/2);
 		s.attachChild(puntos);
 		
-		logros = new Text(0, 2, ((Fuentes)c.ft()).txt20Negro,
+		logros = new Text(0, 2, c.ft().txt20Negro,
 				c.getNivel().logros+"/"+c.getNivel().size, 30, new Text.TextOptions(HorizontalAlign.RIGHT), c.vb());
 		logros.setPosition(Juego.CAMERA_WIDTH-logros.getWidth()-2, tituloInferior.getHeight()/2-logros.getHeight()/2);
 		tituloInferior.attachChild(logros);
 		
 		// The music icon sits left of the achievement text with a 4 px gap. setLogrosText moves it
 		// again whenever that text's width changes.
-		musica = new Sprite(Juego.CAMERA_WIDTH-logros.getWidth()-((Texturas)c.tx()).musica.getWidth()-4, 
-				tituloInferior.getHeight()/2-((Texturas)c.tx()).musica.getHeight()/2, 
-				((Texturas)c.tx()).musica, c.vb());
+		musica = new Sprite(Juego.CAMERA_WIDTH-logros.getWidth()-c.tx().musica.getWidth()-4, 
+				tituloInferior.getHeight()/2-c.tx().musica.getHeight()/2, 
+				c.tx().musica, c.vb());
 		tituloInferior.attachChild(musica);
 		
 		// Pressed image for the back button. It is added to the scene only while the finger is
 		// down.
-		atrasP = new Sprite(5, titulo.getHeight()/2-((Texturas)c.tx()).atras.getHeight()/2, ((Texturas)c.tx()).atrasp, c.vb());
-		atras = new SpriteTouch(5, titulo.getHeight()/2-((Texturas)c.tx()).atras.getHeight()/2, ((Texturas)c.tx()).atras, new ITouch<Sprite>() {
+		atrasP = new Sprite(5, titulo.getHeight()/2-c.tx().atras.getHeight()/2, c.tx().atrasp, c.vb());
+		atras = new SpriteTouch(5, titulo.getHeight()/2-c.tx().atras.getHeight()/2, c.tx().atras, new ITouch<Sprite>() {
 			@Override
 			public void onTouch(TouchEvent touch, Sprite item) {
 				if(touch.isActionDown()) {
@@ -99,7 +97,7 @@ public class TituloSprite {
 		s.attachChild(atras);
 		s.registerTouchArea(atras);
 		
-		wifi = new SpriteTouch(Juego.CAMERA_WIDTH-((Texturas)c.tx()).wifi.getWidth()-2, titulo.getHeight()/2-((Texturas)c.tx()).wifi.getHeight()/2, ((Texturas)c.tx()).enviar, new ITouch<Sprite>() {
+		wifi = new SpriteTouch(Juego.CAMERA_WIDTH-c.tx().wifi.getWidth()-2, titulo.getHeight()/2-c.tx().wifi.getHeight()/2, c.tx().enviar, new ITouch<Sprite>() {
 			@Override
 			public void onTouch(TouchEvent touch, Sprite item) {
 				if(touch.isActionDown()) {

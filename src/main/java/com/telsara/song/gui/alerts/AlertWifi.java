@@ -7,7 +7,6 @@ import android.widget.CompoundButton;
 import com.utils.Utils;
 import com.telsara.song.Juego;
 import com.telsara.song.R;
-import com.telsara.song.factory.Texturas;
 
 public class AlertWifi extends AlertAndroid
 {
@@ -24,7 +23,7 @@ public class AlertWifi extends AlertAndroid
 	public AlertWifi(Juego context, boolean mostrarCheck)
 	{
 		// The background always uses the alertFondo texture from the game's Texturas.
-		super(context, R.layout.popup_alert_check , ((Texturas) context.tx()).alertFondo, R.string.wifiMsg, R.string.noWifi, R.drawable.wifi);
+		super(context, R.layout.popup_alert_check , context.tx().alertFondo, R.string.wifiMsg, R.string.noWifi, R.drawable.wifi);
 		CheckBox chk=(CheckBox) mRootView.findViewById(R.id.chkNoVolver);
 		// Without mostrarCheck the checkbox is hidden, and this preference is neither read nor
 		// written.

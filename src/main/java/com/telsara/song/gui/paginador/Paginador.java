@@ -6,7 +6,6 @@ import com.edu.utils.ITouch;
 import com.edu.utils.SpriteTouch;
 import com.telsara.song.Juego;
 import com.telsara.song.dao.tablas.Cancion;
-import com.telsara.song.factory.Texturas;
 import com.telsara.song.helper.ModHelper;
 
 import java.util.ArrayList;
@@ -111,14 +110,14 @@ public class Paginador<T extends ItemPaginador<Cancion>> {
 		// añadir num de paginas
 		pags = new ArrayList<>(paginas);
 		// Centres the row of page markers, each one marker width plus 20 apart.
-		float pagsX = Juego.CAMERA_WIDTH / 2 - (((Texturas) c.tx()).pagina.getWidth() + 20) * paginas / 2
-				- ((Texturas) c.tx()).pagina.getWidth() / 2;
+		float pagsX = Juego.CAMERA_WIDTH / 2 - (c.tx().pagina.getWidth() + 20) * paginas / 2
+				- c.tx().pagina.getWidth() / 2;
 		// The loop uses <= so there are paginas + 1 markers. With an empty list there is still one
 		// marker.
 		for (int i = 0; i <= paginas; i++) {
 
-			SpriteTouch p = new SpriteTouch(pagsX + ((((Texturas) c.tx()).pagina.getWidth() + 20) * i), yOrigen,
-					((Texturas) c.tx()).pagina, new ITouch<SpriteTouch>() {
+			SpriteTouch p = new SpriteTouch(pagsX + ((c.tx().pagina.getWidth() + 20) * i), yOrigen,
+					c.tx().pagina, new ITouch<SpriteTouch>() {
 
 						@Override
 						public void onTouch(TouchEvent touch, SpriteTouch item) {

@@ -3,7 +3,6 @@ package com.telsara.song.gui.teclado;
 import javax.microedition.khronos.opengles.GL10;
 
 import com.telsara.song.Juego;
-import com.telsara.song.factory.Texturas;
 import com.telsara.song.helper.ModHelper;
 
 import org.andengine.entity.sprite.Sprite;
@@ -28,7 +27,7 @@ public class TeclaIcono extends Tecla
 	{
 		// Uses the shared tecla and teclaPulsada textures from Texturas as background and pressed
 		// overlay.
-		this(pX, pY, j, ((Texturas)j.tx()).tecla, ((Texturas)j.tx()).teclaPulsada, icono, t, valor);
+		this(pX, pY, j, j.tx().tecla, j.tx().teclaPulsada, icono, t, valor);
 	}
 	
 	public TeclaIcono(float pX, float pY, Juego j, TextureRegion tecla, TextureRegion teclaP, TextureRegion icono, Teclado t, int valor)

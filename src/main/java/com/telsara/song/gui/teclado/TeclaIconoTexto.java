@@ -3,7 +3,6 @@ package com.telsara.song.gui.teclado;
 import javax.microedition.khronos.opengles.GL10;
 
 import com.telsara.song.Juego;
-import com.telsara.song.factory.Fuentes;
 import com.telsara.song.helper.ModHelper;
 
 import org.andengine.entity.text.Text;
@@ -41,7 +40,7 @@ public class TeclaIconoTexto extends TeclaIcono
 		
 		// The text starts 5 px before the icon's right edge. Its buffer holds at most 2
 		// characters.
-		texto = new Text(txt.getX() + txt.getWidth() - 5f, 0, ((Fuentes)j.ft()).txt40, "", 2, new Text.TextOptions(HorizontalAlign.LEFT), j.vb());
+		texto = new Text(txt.getX() + txt.getWidth() - 5f, 0, j.ft().txt40, "", 2, new Text.TextOptions(HorizontalAlign.LEFT), j.vb());
 		texto.setPosition(texto.getX(), getHeight()/2f - texto.getHeight()/2f);
 		texto.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		texto.setAlpha(0f);

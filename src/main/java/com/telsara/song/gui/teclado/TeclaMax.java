@@ -3,8 +3,6 @@ package com.telsara.song.gui.teclado;
 import javax.microedition.khronos.opengles.GL10;
 
 import com.telsara.song.Juego;
-import com.telsara.song.factory.Fuentes;
-import com.telsara.song.factory.Texturas;
 import com.telsara.song.helper.ModHelper;
 
 import org.andengine.entity.sprite.Sprite;
@@ -23,10 +21,10 @@ public class TeclaMax extends Sprite
 	
 	public TeclaMax(float pX, float pY, Juego j)
 	{
-		super(pX, pY, ((Texturas)j.tx()).teclaMax, j.vb());
+		super(pX, pY, j.tx().teclaMax, j.vb());
 		c = j;
 		// The text buffer holds a single character.
-		txt = new Text(0, 0, ((Fuentes)j.ft()).txt48, "", 1, new Text.TextOptions(HorizontalAlign.CENTER), j.vb());
+		txt = new Text(0, 0, j.ft().txt48, "", 1, new Text.TextOptions(HorizontalAlign.CENTER), j.vb());
 		attachChild(txt);
 		txt.setPosition(getWidth()/2f - txt.getWidth()/2f, getHeight()/2f - txt.getHeight()/2f);
 		setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);

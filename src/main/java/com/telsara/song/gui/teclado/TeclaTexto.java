@@ -3,8 +3,6 @@ package com.telsara.song.gui.teclado;
 import javax.microedition.khronos.opengles.GL10;
 
 import com.telsara.song.Juego;
-import com.telsara.song.factory.Fuentes;
-import com.telsara.song.factory.Texturas;
 import com.telsara.song.helper.ModHelper;
 
 import org.andengine.entity.text.Text;
@@ -16,9 +14,9 @@ public class TeclaTexto extends Tecla
 	
 	public TeclaTexto(float pX, float pY, Juego j, String tecla, Teclado t)
 	{
-		super(pX, pY, j, ((Texturas)j.tx()).tecla, ((Texturas)j.tx()).teclaPulsada, t);
+		super(pX, pY, j, j.tx().tecla, j.tx().teclaPulsada, t);
 		// The label buffer holds one character, so setTecla expects single-character strings.
-		txt = new Text(0, 0, ((Fuentes)j.ft()).txt40, tecla, 1, new Text.TextOptions(HorizontalAlign.CENTER), j.vb());
+		txt = new Text(0, 0, j.ft().txt40, tecla, 1, new Text.TextOptions(HorizontalAlign.CENTER), j.vb());
 		attachChild(txt);
 		txt.setPosition(getWidth()/2f - txt.getWidth()/2f, getHeight()/2f - txt.getHeight()/2f);
 		txt.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);

@@ -3,7 +3,6 @@ package com.telsara.song.gui.teclado;
 import com.edu.utils.ITouch;
 import com.edu.utils.SpriteTouch;
 import com.telsara.song.Juego;
-import com.telsara.song.factory.Texturas;
 import com.telsara.song.helper.ModHelper;
 
 import java.util.ArrayList;
@@ -30,8 +29,8 @@ public class Teclado extends SpriteTouch {
 	public Teclado(final Juego c, Scene s, ITeclado listener) {
 		// Anchors the keyboard to the bottom edge and then pushes it 30 down, e.g. camera height
 		// 800 and texture height 300 give y = 530.
-		super(0, 30 + (Juego.CAMERA_HEIGHT - ((Texturas) c.tx()).teclado
-				.getHeight()), ((Texturas) c.tx()).teclado,
+		super(0, 30 + (Juego.CAMERA_HEIGHT - c.tx().teclado
+				.getHeight()), c.tx().teclado,
 				new ITouch<Teclado>() {
 
 					@Override
@@ -80,28 +79,28 @@ public class Teclado extends SpriteTouch {
 		teclas.add(new TeclaTexto(getTeclaX(), getTeclaY(3, c), c, "m", this));
 		// Special keys; the last argument is the action value handled in desPulsar
 		teclas.add(new TeclaIcono(1, getTeclaY(3, c), c,
-				((Texturas) c.tx()).teclaGrande,
-				((Texturas) c.tx()).teclaGrandeP, ((Texturas) c.tx()).modo,
+				c.tx().teclaGrande,
+				c.tx().teclaGrandeP, c.tx().modo,
 				this, 1));
 		// Must stay at index 27, because getTeclaExtra casts that position to TeclaIconoTexto.
 		teclas.add(new TeclaIconoTexto(1, getTeclaY(4, c), c,
-				((Texturas) c.tx()).teclaGrande,
-				((Texturas) c.tx()).teclaGrandeP, ((Texturas) c.tx()).moneda,
+				c.tx().teclaGrande,
+				c.tx().teclaGrandeP, c.tx().moneda,
 				this, 4));
 		teclas.add(new TeclaIcono(Juego.CAMERA_WIDTH
-				- ((Texturas) c.tx()).teclaGrande.getWidth(), getTeclaY(3, c),
-				c, ((Texturas) c.tx()).teclaGrande,
-				((Texturas) c.tx()).teclaGrandeP, ((Texturas) c.tx()).borrar,
+				- c.tx().teclaGrande.getWidth(), getTeclaY(3, c),
+				c, c.tx().teclaGrande,
+				c.tx().teclaGrandeP, c.tx().borrar,
 				this, 2));
 		teclas.add(new TeclaIcono(Juego.CAMERA_WIDTH
-				- ((Texturas) c.tx()).teclaGrande.getWidth(), getTeclaY(4, c),
-				c, ((Texturas) c.tx()).teclaGrande,
-				((Texturas) c.tx()).teclaGrandeP, ((Texturas) c.tx()).ok, this,
+				- c.tx().teclaGrande.getWidth(), getTeclaY(4, c),
+				c, c.tx().teclaGrande,
+				c.tx().teclaGrandeP, c.tx().ok, this,
 				3));
 		teclas.add(new Tecla(Juego.CAMERA_WIDTH / 2
-				- ((Texturas) c.tx()).teclaEspacio.getWidth() / 2, getTeclaY(
-				4, c) + 2, c, ((Texturas) c.tx()).teclaEspacio,
-				((Texturas) c.tx()).teclaEspacioP, this));
+				- c.tx().teclaEspacio.getWidth() / 2, getTeclaY(
+				4, c) + 2, c, c.tx().teclaEspacio,
+				c.tx().teclaEspacioP, this));
 		for (Tecla t : teclas) {
 			attachChild(t);
 		}
@@ -254,7 +253,7 @@ public class Teclado extends SpriteTouch {
 	private float getTeclaY(int fila, Juego c) {
 		// Row 1 is at y 0 and each further row one key height lower, e.g. key height 60 puts row 3
 		// at 120.
-		return ((Texturas) c.tx()).tecla.getHeight() * (fila - 1);
+		return c.tx().tecla.getHeight() * (fila - 1);
 	}
 
 	public void desPulsar(Tecla t) {
