@@ -74,7 +74,7 @@ public class Script {
 		}
 		
 		// Always player id 1, the only row crearJugador creates.
-		Jugador j = (Jugador) BD.get().getByWHERE(db, Jugador.class, "id="+1, "", "").get(0);
+		Jugador j = BD.get().getByWHERE(db, Jugador.class, "id="+1, "", "").get(0);
 		j.logrosTotales = logros;
 		j.update(db);
 	}
@@ -105,7 +105,7 @@ public class Script {
 			logros += niv.size;
 		}
 		
-		Jugador j = (Jugador) BD.get().getByWHERE(db, Jugador.class, "id="+1, "", "").get(0);
+		Jugador j = BD.get().getByWHERE(db, Jugador.class, "id="+1, "", "").get(0);
 		j.logrosTotales = logros;
 		j.update(db);
 	}

@@ -59,7 +59,7 @@ public class TextoCursor extends Text implements Scene.ITouchArea {
 				// "abc", a touch inside 'b' first passes at "ab", so posX = 1. The loop never
 				// tests the full line, so the checks below place the cursor at the end.
 				for(int i=1;i<linea.length() && posX == -1;i++) {
-					String l = (String)linea.substring(0, i);
+					String l = linea.substring(0, i);
 					if(FontUtils.measureText(mFont, l)+x0 > pTouchAreaLocalX)
 						posX = i - 1;
 				}
@@ -144,7 +144,7 @@ public class TextoCursor extends Text implements Scene.ITouchArea {
 		cursorX = posX;
 		cursorY = posY;
 		float x0 = (getWidth()/2)-(lineasWidth.get(posY)/2);
-		float sizeX = FontUtils.measureText(mFont, (CharSequence)lineas.get(posY).subSequence(0, posX+1));
+		float sizeX = FontUtils.measureText(mFont, lineas.get(posY).subSequence(0, posX+1));
 		cursor.setPosition(x0+sizeX-cursor.getWidth()/2, mFont.getLineHeight()*posY);
 	}
 	

@@ -33,7 +33,7 @@ public class ImagenTextoPopup extends PopupWindows
 		super(context);
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// inflate layout
-		rootView = (ViewGroup) inflater.inflate(R.layout.popup_imagen_texto, null);
+		rootView = inflater.inflate(R.layout.popup_imagen_texto, null);
 
 		rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
