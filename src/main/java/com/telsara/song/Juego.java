@@ -158,7 +158,7 @@ public class Juego extends JuegoActivity<Texturas, Fuentes, Sonidos> implements 
 	public void comprobarWifi(){
 		// Warns only when there is no Wi-Fi and "volver" is unset. The ad stays hidden until the
 		// dialog is dismissed.
-		if (!Utils.tieneWifi(this) && !Utils.getPrefBool("volver", this)){
+		if (!Utils.tieneWifi(this) && !Utils.getPrefBool(AlertWifi.PREF_VOLVER, this)){
 			// Posted so the dialog is built on the UI thread, whichever thread calls this.
 			runOnUiThread(new Runnable() {
 				@Override

@@ -2,6 +2,7 @@ package com.telsara.song.factory;
 
 import com.edu.Factory.Textura;
 import com.edu.JuegoActivity;
+import com.telsara.song.Juego;
 import com.telsara.song.dao.tablas.Cancion;
 import com.telsara.song.dao.tablas.Nivel;
 
@@ -75,7 +76,7 @@ public class Texturas extends Textura{
 		
 		// This needs the launching intent to carry extras. getExtras() returns null when there are
 		// none. A missing "nivel" key makes getInt return 0, so level 0 is looked up.
-		List<Cancion> canciones = Nivel.getById(contexto.getIntent().getExtras().getInt("nivel")).getCanciones(null);
+		List<Cancion> canciones = Nivel.getById(contexto.getIntent().getExtras().getInt(Juego.PARAM_NIVEL)).getCanciones(null);
 		for (Cancion c : canciones) {
 			// Each box image is loaded only once, at size 128, from gfx/cajas/<caja>.png.
 			if(!cajas.containsKey(c.caja)){

@@ -35,7 +35,7 @@ public class ImgHelper {
 				int l = e.getKey().length();
 				// The bounds check stops a marker from being read past the end of the text.
 				if(i+l <= sb.length() && sb.subSequence(i, i+l).toString().equals(e.getKey())){
-					DrawableSpan span = new DrawableSpan(c, e.getValue(), 1);
+					DrawableSpan span = new DrawableSpan(c, e.getValue(), DrawableSpan.ALIGN_BASELINE);
 					sb.setSpan(span, i, i+l, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					// Moves past the marker so the next match starts after it. For "(moneda)" (8
 					// characters) found at 3, i becomes 10, and the loop's i++ makes it 11.
@@ -57,7 +57,7 @@ public class ImgHelper {
 			for(Map.Entry<String, Integer> e: img.entrySet()){
 				int l = e.getKey().length();
 				if(i+l <= sb.length() && sb.subSequence(i, i+l).toString().equals(e.getKey())){
-					DrawableSpan span = new DrawableSpan(c, e.getValue(), 1);
+					DrawableSpan span = new DrawableSpan(c, e.getValue(), DrawableSpan.ALIGN_BASELINE);
 					sb.setSpan(span, i, i+l, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					i+=l-1;
 					break;

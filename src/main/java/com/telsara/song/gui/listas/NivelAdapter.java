@@ -151,7 +151,7 @@ public class NivelAdapter extends Adaptador<Nivel, NivelHolder>
 				public void onClick(DialogInterface dialog, int which)
 				{
 					Intent i=new Intent(getContext(), Juego.class);
-			    	i.putExtra("nivel", n.id);
+			    	i.putExtra(Juego.PARAM_NIVEL, n.id);
 			    	getContext().startActivity(i);
 				}
 			}, 
@@ -165,7 +165,7 @@ public class NivelAdapter extends Adaptador<Nivel, NivelHolder>
 		else
 		{
 			Intent i=new Intent(getContext(), Juego.class);
-	    	i.putExtra("nivel", n.id);
+	    	i.putExtra(Juego.PARAM_NIVEL, n.id);
 	    	getContext().startActivity(i);
 		}
 	}

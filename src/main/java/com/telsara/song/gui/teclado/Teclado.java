@@ -81,22 +81,22 @@ public class Teclado extends SpriteTouch {
 		teclas.add(new TeclaIcono(1, getTeclaY(3, c), c,
 				c.tx().teclaGrande,
 				c.tx().teclaGrandeP, c.tx().modo,
-				this, 1));
+				this, TeclaIcono.TECLA_MODO));
 		// Must stay at index 27, because getTeclaExtra casts that position to TeclaIconoTexto.
 		teclas.add(new TeclaIconoTexto(1, getTeclaY(4, c), c,
 				c.tx().teclaGrande,
 				c.tx().teclaGrandeP, c.tx().moneda,
-				this, 4));
+				this, TeclaIcono.TECLA_EXTRA));
 		teclas.add(new TeclaIcono(Juego.CAMERA_WIDTH
 				- c.tx().teclaGrande.getWidth(), getTeclaY(3, c),
 				c, c.tx().teclaGrande,
 				c.tx().teclaGrandeP, c.tx().borrar,
-				this, 2));
+				this, TeclaIcono.TECLA_BORRAR));
 		teclas.add(new TeclaIcono(Juego.CAMERA_WIDTH
 				- c.tx().teclaGrande.getWidth(), getTeclaY(4, c),
 				c, c.tx().teclaGrande,
 				c.tx().teclaGrandeP, c.tx().ok, this,
-				3));
+				TeclaIcono.TECLA_OK));
 		teclas.add(new Tecla(Juego.CAMERA_WIDTH / 2
 				- c.tx().teclaEspacio.getWidth() / 2, getTeclaY(
 				4, c) + 2, c, c.tx().teclaEspacio,
@@ -264,16 +264,16 @@ public class Teclado extends SpriteTouch {
 		lastTecla = null;
 		if (t instanceof TeclaIcono) {
 			switch (((TeclaIcono) t).getValor()) {
-			case 1:
+			case TeclaIcono.TECLA_MODO:
 				cambiarModo();
 				break;
-			case 2:
+			case TeclaIcono.TECLA_BORRAR:
 				listener.onBorrar();
 				break;
-			case 3:
+			case TeclaIcono.TECLA_OK:
 				listener.onOK();
 				break;
-			case 4:
+			case TeclaIcono.TECLA_EXTRA:
 				listener.onExtra();
 				break;
 			}
@@ -302,7 +302,7 @@ public class Teclado extends SpriteTouch {
 		if(t!=null)
 			if(t instanceof TeclaIcono){
 				switch (((TeclaIcono)t).getValor()) {
-				case 2:
+				case TeclaIcono.TECLA_BORRAR:
 					listener.onBorrarTodo();
 					desPulsar(t);
 					t.desPulsar();
