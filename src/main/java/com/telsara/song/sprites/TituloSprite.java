@@ -30,7 +30,7 @@ public class TituloSprite {
 	private Sprite musica;
 	private Sprite atras;
 	private Sprite atrasP;
-	private SpriteTouch wifi;
+	private SpriteTouch enviar;
 	private JuegoGUI gui;
 	
 	public TituloSprite(Scene s, final Juego c, JuegoGUI g) {
@@ -97,7 +97,7 @@ public class TituloSprite {
 		s.attachChild(atras);
 		s.registerTouchArea(atras);
 		
-		wifi = new SpriteTouch(Juego.CAMERA_WIDTH-c.tx().wifi.getWidth()-2, titulo.getHeight()/2-c.tx().wifi.getHeight()/2, c.tx().enviar, new ITouch<Sprite>() {
+		enviar = new SpriteTouch(Juego.CAMERA_WIDTH-c.tx().wifi.getWidth()-2, titulo.getHeight()/2-c.tx().wifi.getHeight()/2, c.tx().enviar, new ITouch<Sprite>() {
 			@Override
 			public void onTouch(TouchEvent touch, Sprite item) {
 				if(touch.isActionDown()) {
@@ -120,11 +120,11 @@ public class TituloSprite {
 				}
 			}
 		}, c.vb());
-		wifi.setZIndex(200);
+		enviar.setZIndex(200);
 		// The send button starts invisible. setEnviar fades it in or out.
-		wifi.setVisible(false);
-		s.attachChild(wifi);
-		s.registerTouchArea(wifi);
+		enviar.setVisible(false);
+		s.attachChild(enviar);
+		s.registerTouchArea(enviar);
 	}
 	
 	/**
@@ -152,11 +152,11 @@ public class TituloSprite {
 	public void setEnviar(boolean tiene) {
 		// tiene true fades the send button out; false fades it in.
 		if(!tiene) {
-			wifi.clearEntityModifiers();
-			wifi.registerEntityModifier(ModHelper.alphaIn(wifi, 0.2f));
+			enviar.clearEntityModifiers();
+			enviar.registerEntityModifier(ModHelper.alphaIn(enviar, 0.2f));
 		} else {
-			wifi.clearEntityModifiers();
-			wifi.registerEntityModifier(ModHelper.alphaOut(wifi, 0.2f));
+			enviar.clearEntityModifiers();
+			enviar.registerEntityModifier(ModHelper.alphaOut(enviar, 0.2f));
 		}
 	}
 
