@@ -64,7 +64,7 @@ public class JuegoGUI implements IAnuncio, Pistas.IPistas {
 	private ResueltoSprite resuelto;
 	private float ySeleccion;
 	// Short delay before an already solved song is shown as loaded
-	private TimerHandler t = new TimerHandler(0.7f, new ITimerCallback() {
+	private TimerHandler timerResuelta = new TimerHandler(0.7f, new ITimerCallback() {
 		@Override
 		public void onTimePassed(TimerHandler pTimerHandler) {
 			onCancionCargada();
@@ -235,8 +235,8 @@ public class JuegoGUI implements IAnuncio, Pistas.IPistas {
 		// Solved songs get no load callback here, so the timer, reset to fire again, calls
 		// onCancionCargada after 0.7 s.
 		if(seleccion.getCancion().resuelta) {
-			t.reset();
-			c.getEngine().registerUpdateHandler(t);
+			timerResuelta.reset();
+			c.getEngine().registerUpdateHandler(timerResuelta);
 		}
 		titulo.setEnviar(false);
 	}
@@ -252,7 +252,7 @@ public class JuegoGUI implements IAnuncio, Pistas.IPistas {
 					if(seleccion != null) {
 						// Stops a pending solved-song timer from firing onCancionCargada after the
 						// song was deselected.
-						c.getEngine().unregisterUpdateHandler(t);
+						c.getEngine().unregisterUpdateHandler(timerResuelta);
 						ocultarCapa();
 						seleccion.clearEntityModifiers();
 						seleccion.registerEntityModifier(ModHelper.moverA(seleccion.getX(), seleccion.getXPaginador(), seleccion.getY(), ySeleccion, 1.2f, 1f, new IEntityModifier.IEntityModifierListener() {
