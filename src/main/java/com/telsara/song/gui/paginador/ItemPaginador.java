@@ -20,7 +20,7 @@ public abstract class ItemPaginador<I> extends SpriteTouch implements ITouch<Ite
 
 	protected Paginador p;
 	protected Text txt;
-	private float x;
+	private float xPaginador;
 
 	private float clickX, clickY;
 
@@ -48,21 +48,21 @@ public abstract class ItemPaginador<I> extends SpriteTouch implements ITouch<Ite
 	}
 
 	public void setXPaginador(float x) {
-		this.x = x;
+		this.xPaginador = x;
 	}
 
 	public float getXPaginador() {
-		return x;
+		return xPaginador;
 	}
 
 	public void guardarX() {
-		this.x = getX();
+		this.xPaginador = getX();
 	}
 
 	public void resetPosicion() {
 		clearEntityModifiers();
 		// This animates back to the stored page slot and undoes any tilt left from the press.
-		registerEntityModifier(ModHelper.moverX(getX(), x));
+		registerEntityModifier(ModHelper.moverX(getX(), xPaginador));
 		if (getRotation() != 0)
 			registerEntityModifier(ModHelper.resetRotar(getRotation()));
 	}
@@ -117,7 +117,7 @@ public abstract class ItemPaginador<I> extends SpriteTouch implements ITouch<Ite
 	public void substituir(ItemPaginador newItem) {
 		// Slot, position and scale are copied before attaching so the new item takes the old one's
 		// place; the parent must be a Scene.
-		newItem.setXPaginador(x);
+		newItem.setXPaginador(xPaginador);
 		newItem.setPosition(this);
 		newItem.setScale(getScaleX());
 		getParent().attachChild(newItem);

@@ -28,7 +28,7 @@ public class Paginador<T extends ItemPaginador<Cancion>> {
 	private static final int DEFAULT_COLUMNAS = 3;
 	private List<T> items = new ArrayList<T>();
 	private float xO;
-	private float x;
+	private float xAnterior;
 	private Juego c;
 	private int paginas;
 	private int maxColumnas;
@@ -151,9 +151,9 @@ public class Paginador<T extends ItemPaginador<Cancion>> {
 				}
 				xO = pSceneTouchEvent.getX();
 			} else if (pSceneTouchEvent.isActionMove()) {
-				// x holds the previous event's X, because it is updated on every event, even while
+				// xAnterior holds the previous event's X, because it is updated on every event, even while
 				// busy. So each move shifts items only by the step since the last event.
-				float xNew = pSceneTouchEvent.getX() - x;
+				float xNew = pSceneTouchEvent.getX() - xAnterior;
 				for (T item : items) {
 					item.setPosition(item.getX() + xNew, item.getY());
 				}
@@ -161,7 +161,7 @@ public class Paginador<T extends ItemPaginador<Cancion>> {
 				// swipe suficiente
 				if (Math.abs(pSceneTouchEvent.getX() - xO) > JuegoActivity.CAMERA_WIDTH / 2) {
 					// anterior
-					if (x > xO) {
+					if (xAnterior > xO) {
 						if (!paginaAnterior()) {
 							reset();
 						}
@@ -176,7 +176,7 @@ public class Paginador<T extends ItemPaginador<Cancion>> {
 					reset();
 			}
 		}
-		x = pSceneTouchEvent.getX();
+		xAnterior = pSceneTouchEvent.getX();
 	}
 
 	/**
