@@ -88,12 +88,12 @@ public class ResponderHelper {
 		t.setAlpha(0);
 		c.getEngine().getScene().attachChild(t);
 		// The icon sits 50 px left of the centred text, at the same height.
-		final Sprite similar = new Sprite(t.getX()-50, posY, r, c.vb());
-		similar.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-		similar.setAlpha(0);
-		c.getEngine().getScene().attachChild(similar);
+		final Sprite icono = new Sprite(t.getX()-50, posY, r, c.vb());
+		icono.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+		icono.setAlpha(0);
+		c.getEngine().getScene().attachChild(icono);
 		t.registerEntityModifier(ModHelper.alphaInOutDettach(c, duracion));
-		similar.registerEntityModifier(ModHelper.alphaInOutDettach(c, duracion));
+		icono.registerEntityModifier(ModHelper.alphaInOutDettach(c, duracion));
 	}
 	
 	/**
