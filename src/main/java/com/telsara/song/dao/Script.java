@@ -582,10 +582,10 @@ public class Script {
 		
 		//Tambien agregare a todas un caja
 		List<Cancion> cs = BD.get().getAll(db, Cancion.class);
-		for(Cancion dos:cs){
+		for(Cancion cancion:cs){
 			// Example: the song with id 42 gets "caja42".
-			dos.caja = "caja"+dos.id;
-			dos.update(db);
+			cancion.caja = "caja"+cancion.id;
+			cancion.update(db);
 		}
 		
 		
