@@ -108,13 +108,13 @@ public class Cancion extends Tabla implements TablaNueva, Item {
 		update();
 	}
 
-	public void addTimeout(int pista) {
-		timeout += pista;
+	public void addTimeout(int segundos) {
+		timeout += segundos;
 		update();
 	}
 
-	public void setTimeout(int pista) {
-		timeout = pista;
+	public void setTimeout(int segundos) {
+		timeout = segundos;
 		update();
 	}
 
