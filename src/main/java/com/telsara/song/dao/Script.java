@@ -74,7 +74,7 @@ public class Script {
 		}
 		
 		// Always player id 1, the only row crearJugador creates.
-		Jugador j = (Jugador) BD.get().getByWHERE(db, Jugador.class, "id="+1, "", "").get(0);
+		Jugador j = BD.get().getByWHERE(db, Jugador.class, "id="+1, "", "").get(0);
 		j.logrosTotales = logros;
 		j.update(db);
 	}
@@ -105,7 +105,7 @@ public class Script {
 			logros += niv.size;
 		}
 		
-		Jugador j = (Jugador) BD.get().getByWHERE(db, Jugador.class, "id="+1, "", "").get(0);
+		Jugador j = BD.get().getByWHERE(db, Jugador.class, "id="+1, "", "").get(0);
 		j.logrosTotales = logros;
 		j.update(db);
 	}
@@ -582,10 +582,10 @@ public class Script {
 		
 		//Tambien agregare a todas un caja
 		List<Cancion> cs = BD.get().getAll(db, Cancion.class);
-		for(Cancion dos:cs){
+		for(Cancion cancion:cs){
 			// Example: the song with id 42 gets "caja42".
-			dos.caja = "caja"+dos.id;
-			dos.update(db);
+			cancion.caja = "caja"+cancion.id;
+			cancion.update(db);
 		}
 		
 		

@@ -6,7 +6,6 @@ import com.edu.utils.ITouch;
 import com.edu.utils.SpriteTouch;
 import com.telsara.song.Juego;
 import com.telsara.song.dao.tablas.Cancion;
-import com.telsara.song.factory.Texturas;
 import com.telsara.song.helper.ModHelper;
 
 import java.util.ArrayList;
@@ -29,7 +28,7 @@ public class Paginador<T extends ItemPaginador<Cancion>> {
 	private static final int DEFAULT_COLUMNAS = 3;
 	private List<T> items = new ArrayList<T>();
 	private float xO;
-	private float x;
+	private float xAnterior;
 	private Juego c;
 	private int paginas;
 	private int maxColumnas;
@@ -111,14 +110,14 @@ public class Paginador<T extends ItemPaginador<Cancion>> {
 		// añadir num de paginas
 		pags = new ArrayList<>(paginas);
 		// Centres the row of page markers, each one marker width plus 20 apart.
-		float pagsX = Juego.CAMERA_WIDTH / 2 - (((Texturas) c.tx()).pagina.getWidth() + 20) * paginas / 2
-				- ((Texturas) c.tx()).pagina.getWidth() / 2;
+		float pagsX = Juego.CAMERA_WIDTH / 2 - (c.tx().pagina.getWidth() + 20) * paginas / 2
+				- c.tx().pagina.getWidth() / 2;
 		// The loop uses <= so there are paginas + 1 markers. With an empty list there is still one
 		// marker.
 		for (int i = 0; i <= paginas; i++) {
 
-			SpriteTouch p = new SpriteTouch(pagsX + ((((Texturas) c.tx()).pagina.getWidth() + 20) * i), yOrigen,
-					((Texturas) c.tx()).pagina, new ITouch<SpriteTouch>() {
+			SpriteTouch p = new SpriteTouch(pagsX + ((c.tx().pagina.getWidth() + 20) * i), yOrigen,
+					c.tx().pagina, new ITouch<SpriteTouch>() {
 
 						@Override
 						public void onTouch(TouchEvent touch, SpriteTouch item) {
@@ -152,9 +151,9 @@ public class Paginador<T extends ItemPaginador<Cancion>> {
 				}
 				xO = pSceneTouchEvent.getX();
 			} else if (pSceneTouchEvent.isActionMove()) {
-				// x holds the previous event's X, because it is updated on every event, even while
+				// xAnterior holds the previous event's X, because it is updated on every event, even while
 				// busy. So each move shifts items only by the step since the last event.
-				float xNew = pSceneTouchEvent.getX() - x;
+				float xNew = pSceneTouchEvent.getX() - xAnterior;
 				for (T item : items) {
 					item.setPosition(item.getX() + xNew, item.getY());
 				}
@@ -162,7 +161,7 @@ public class Paginador<T extends ItemPaginador<Cancion>> {
 				// swipe suficiente
 				if (Math.abs(pSceneTouchEvent.getX() - xO) > JuegoActivity.CAMERA_WIDTH / 2) {
 					// anterior
-					if (x > xO) {
+					if (xAnterior > xO) {
 						if (!paginaAnterior()) {
 							reset();
 						}
@@ -177,7 +176,7 @@ public class Paginador<T extends ItemPaginador<Cancion>> {
 					reset();
 			}
 		}
-		x = pSceneTouchEvent.getX();
+		xAnterior = pSceneTouchEvent.getX();
 	}
 
 	/**
