@@ -41,7 +41,7 @@ public class TareaDownload extends AsyncTask<Cancion, Boolean, Boolean> {
 					juego.runOnUpdateThread(new Runnable() {
 						@Override
 						public void run() {
-							((CancionSprite) juego.getPaginador().getItem(cancion)).downloading();
+							juego.getPaginador().getItem(cancion).downloading();
 						}
 					});
 					download(cancion, ge);
@@ -49,7 +49,7 @@ public class TareaDownload extends AsyncTask<Cancion, Boolean, Boolean> {
 						@Override
 						public void run() {
 							juego.onDownload(cancion);
-							((CancionSprite) juego.getPaginador().getItem(cancion)).downloaded();
+							juego.getPaginador().getItem(cancion).downloaded();
 						}
 					});
 					Log.i(getClass().getName(), "Cancion descargada "+cancion.id);
@@ -60,7 +60,7 @@ public class TareaDownload extends AsyncTask<Cancion, Boolean, Boolean> {
 				File fileError = StreamMediaPlayer.getFile(this.juego,
 						String.valueOf(cancion.id).concat(".cache"));
 				fileError.delete();
-				final CancionSprite cancionSprite = (CancionSprite) juego.getPaginador().getItem(cancion);
+				final CancionSprite cancionSprite = juego.getPaginador().getItem(cancion);
 				juego.runOnUpdateThread(new Runnable() {
 					@Override
 					public void run() {
