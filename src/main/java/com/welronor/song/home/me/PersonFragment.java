@@ -70,8 +70,6 @@ import ddcg.SpannableHelper;
 import ddcg.WithdrawHelper;
 import ddcg.LuckyDrawDialog;
 import ddcg.ais;
-import ddcg.cgg;
-import ddcg.cgp;
 import ddcg.es;
 import ddcg.eu;
 import ddcg.fa;
@@ -83,6 +81,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -170,7 +170,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
         initViews();
         AccountManager.instance().addAccountListener(this);
         initClickListeners();
-        cgg.a().a(this);
+        EventBus.getDefault().register(this);
         loadWithdrawData("");
 
         return rootView;
@@ -596,12 +596,12 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
     public void onDestroyView() {
         super.onDestroyView();
         AccountManager.instance().removeAccountListener(this);
-        cgg.a().c(this);
+        EventBus.getDefault().unregister(this);
         stopWithdrawIconAnimation();
         handler.removeCallbacksAndMessages(null);
     }
 
-    @cgp(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PersonRefreshMessageEvent event) {
         switch (event.code) {
             case 0: // 刷新提现的
@@ -1328,7 +1328,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                                     return;
                                 }
 
-                                cgg.a().d(new MessageEvent(2, "key_answer_page"));
+                                EventBus.getDefault().post(new MessageEvent(2, "key_answer_page"));
                             }
                         })
                         .a(guideHighlightBuilder).a();

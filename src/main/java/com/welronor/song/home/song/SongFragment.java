@@ -57,7 +57,6 @@ import ddcg.Analytics;
 import ddcg.ClickFilter;
 import ddcg.DensityUtils;
 import ddcg.DialogHelper;
-import ddcg.EventBusHelper;
 import ddcg.ExposureTracker;
 import ddcg.GuideBuilder;
 import ddcg.GuideCallback;
@@ -70,7 +69,6 @@ import ddcg.MusicPlayer;
 import ddcg.NetworkUtils;
 import ddcg.SpUtils;
 import ddcg.SpannableHelper;
-import ddcg.Subscribe;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -80,6 +78,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
@@ -162,7 +162,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
         AccountManager.getInstance().addAccountListener(this);
         showFirstEnterDialog();
         Logger.debug("setUserVisibleHint", ">>onCreateView ");
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -491,7 +491,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
                 titleView.updateRedState(question.getData().getCircle_red().getIs_get(),
                         question.getData().getCircle_red().getRed_ttl(),
                         question.getData().getCircle_red().getDelta_count());
-                EventBusHelper.getDefault().post(new PersonRefreshMessageEvent(11,
+                EventBus.getDefault().post(new PersonRefreshMessageEvent(11,
                         question.getData().getCircle_red().getIs_get(),
                         question.getData().getCircle_red().getRed_ttl(),
                         question.getData().getCircle_red().getDelta_count()));
@@ -696,7 +696,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
         super.onDestroyView();
         adCallback = null;
         AccountManager.getInstance().removeAccountListener(this);
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (titleView != null) {
             titleView.release();
         }
@@ -728,7 +728,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
             }
             titleView.updateRedState(0, question.getData().getCircle_red().getRed_ttl(),
                     question.getData().getCircle_red().getDelta_count());
-            EventBusHelper.getDefault().post(new PersonRefreshMessageEvent(11, 0,
+            EventBus.getDefault().post(new PersonRefreshMessageEvent(11, 0,
                     question.getData().getCircle_red().getRed_ttl(),
                     question.getData().getCircle_red().getDelta_count()));
         }

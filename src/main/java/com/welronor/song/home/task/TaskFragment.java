@@ -22,15 +22,15 @@ import com.welronor.song.customview.TitleView;
 import com.welronor.song.home.task.entity.TaskEntity;
 
 import ddcg.AccountManager;
-import ddcg.EventBusHelper;
 import ddcg.ExposureTracker;
 import ddcg.Logger;
 import ddcg.NetworkUtils;
-import ddcg.cgp;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
@@ -146,7 +146,7 @@ public class TaskFragment extends BaseFragment {
 
         // Registered in onCreateView and unregistered in onDestroyView, so each recreated view
         // registers once.
-        EventBusHelper.getDefault().register(TaskFragment.this);
+        EventBus.getDefault().register(TaskFragment.this);
 
     }
 
@@ -155,16 +155,16 @@ public class TaskFragment extends BaseFragment {
         super.onDestroyView();
         AccountManager.getInstance().removeListener(accountListener);
 
-        EventBusHelper.getDefault().unregister(TaskFragment.this);
+        EventBus.getDefault().unregister(TaskFragment.this);
 
     }
 
-    @cgp(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TaskRefreshMessageEvent taskRefreshMessageEvent) {
         loadTasks();
     }
 
-    @cgp(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PersonRefreshMessageEvent personRefreshMessageEvent) {
         // Only code 11 updates the title's reward state. Other codes are ignored.
         if (personRefreshMessageEvent.code == 11) {
