@@ -220,9 +220,9 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                     DialogHelper.showLoginDialog(getActivity());
                 } else {
                     X5WebViewActivity.startWebViewActivity(getContext(), AppConfig.inviteUrl,
-                            new X5WebViewActivity.IntentHandler() {
+                            new X5WebViewActivity.IntentExtrasSetter() {
                                 @Override
-                                public void handleIntent(Intent intent) {
+                                public void setExtras(Intent intent) {
                                     intent.putExtra("from", "p_user");
                                     intent.putExtra("title", "邀请赚钱");
                                     intent.putExtra("key_title_color_black", true);
@@ -453,9 +453,9 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                             @Override
                             public void onInvite(String title) {
                                 X5WebViewActivity.startWebViewActivity(getContext(), AppConfig.inviteUrl,
-                                        new X5WebViewActivity.IntentHandler() {
+                                        new X5WebViewActivity.IntentExtrasSetter() {
                                             @Override
-                                            public void handleIntent(Intent intent) {
+                                            public void setExtras(Intent intent) {
                                                 intent.putExtra("from", "p_user");
                                                 intent.putExtra("title", "邀请赚钱");
                                                 intent.putExtra("key_title_color_black", true);
@@ -518,9 +518,9 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                     @Override
                     public void onInvite() {
                         X5WebViewActivity.startWebViewActivity(getContext(), AppConfig.inviteUrl,
-                                new X5WebViewActivity.IntentHandler() {
+                                new X5WebViewActivity.IntentExtrasSetter() {
                                     @Override
-                                    public void handleIntent(Intent intent) {
+                                    public void setExtras(Intent intent) {
                                         intent.putExtra("from", "p_user");
                                         intent.putExtra("title", "邀请赚钱");
                                         intent.putExtra("key_title_color_black", true);
