@@ -71,7 +71,7 @@ public class PersonalizedActivity extends AppBoxBaseActivity {
                         }
                         // status carries the new value as a string, e.g. "0" right after
                         // recommendations are turned off.
-                        PostRequest postRequest = (PostRequest) RetrofitHttpManager.post("http://reco.example/behaviors/modify_reco_switch")
+                        PostRequest postRequest = RetrofitHttpManager.post("http://reco.example/behaviors/modify_reco_switch")
                                 .params("status", ""+AppConfig.recoSwitchState);
                         postRequest.execute(new SimpleCallBack() {
                             @Override
