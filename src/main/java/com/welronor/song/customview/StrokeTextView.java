@@ -56,10 +56,10 @@ public class StrokeTextView extends TextView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        CharSequence tt = strokeTextView.getText();
+        CharSequence outlineText = strokeTextView.getText();
         // The outline text is synced in onMeasure, so it follows setText only after the next
         // measure pass.
-        if (tt == null || !tt.equals(getText())) {
+        if (outlineText == null || !outlineText.equals(getText())) {
             strokeTextView.setText(getText());
             postInvalidate();
         }
