@@ -251,12 +251,12 @@ public class MusicHeaderView extends LinearLayout {
             progressBar.setProgress((int) data.getLevel_red().getAdvance());
             guessTipsText.setText(Html.fromHtml(data.getLevel_red().getDesc()));
             if (data.getLevel_red().getStatus() == 1) {
-                // A pivot type of 1 is RELATIVE_TO_SELF, so the image rocks about 50% of its width
+                // The pivot is RELATIVE_TO_SELF, so the image rocks about 50% of its width
                 // and 59% of its height. It swings between -10° and +10° for 300 ms each way,
                 // reversing indefinitely while status is 1.
-                RotateAnimation rotate = new RotateAnimation(-10f, 10f, 1, 0.5f, 1, 0.59f);
+                RotateAnimation rotate = new RotateAnimation(-10f, 10f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.59f);
                 rotate.setDuration(300);
-                rotate.setRepeatCount(-1);
+                rotate.setRepeatCount(Animation.INFINITE);
                 rotate.setRepeatMode(Animation.REVERSE);
                 headBgImage.setAnimation(rotate);
             } else {

@@ -33,7 +33,7 @@ public class X5WebViewActivity extends Activity {
 			l.addView(t);
 		}
 		WebView web = new WebView(this);
-		l.addView(web, new LinearLayout.LayoutParams(-1, -1));
+		l.addView(web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		setContentView(l);
 		web.loadUrl(url);
 	}
