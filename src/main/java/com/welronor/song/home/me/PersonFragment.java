@@ -162,7 +162,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
     /**
      * Set by event code 2. When true, the next reward refresh shows the lottery guide.
      */
-    private boolean needsRefresh;
+    private boolean lotteryGuidePending;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -332,7 +332,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
 
         // This is set by event code 2 and cleared only when the user taps through the lottery
         // guide, so the guide reappears on each refresh until then.
-        if (needsRefresh) {
+        if (lotteryGuidePending) {
             if (rewardInfos != null && rewardInfos.size() > 0) {
                 showRewardTxGuide(rewardInfos.get(0));
             }
@@ -613,7 +613,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
             case 2:
                 // This only sets a flag. The lottery guide appears on the next refreshRewardList,
                 // that is, after the next successful load that includes reward_info.
-                needsRefresh = true;
+                lotteryGuidePending = true;
 
                 break;
             // No break here on purpose. After the level guide, execution continues into case 4 and
@@ -1086,7 +1086,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
     }
 
     /**
-     * Both the highlight click and the overlay view click do the same thing. needsRefresh is
+     * Both the highlight click and the overlay view click do the same thing. lotteryGuidePending is
      * cleared first so the guide does not return on the next refresh. Then b() is called on
      * guideController and the lucky draw opens. Closing the draw chains into showWithdrawGuide.
      */
@@ -1113,7 +1113,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                                 }
 
                                 if (AccountManager.instance().isLogin() && !AccountManager.instance().needBindWx()) {
-                                    needsRefresh = false;
+                                    lotteryGuidePending = false;
                                     guideController.b();
 
                                     Analytics.onEvent("u_click_chou_jiang_me", null);
@@ -1150,7 +1150,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
 
                                 if (AccountManager.instance().isLogin() && !AccountManager.instance().needBindWx()) {
                                     Analytics.onEvent("u_click_chou_jiang_me", null);
-                                    needsRefresh = false;
+                                    lotteryGuidePending = false;
                                     guideController.b();
 
                                     LuckyDrawDialog dialog = new LuckyDrawDialog(getActivity(),
