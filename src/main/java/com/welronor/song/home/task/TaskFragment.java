@@ -232,9 +232,6 @@ public class TaskFragment extends BaseFragment {
     private AccountManager.AccountListener accountListener = new AccountManager.AccountListener() {
         @Override
         public void accountStateChange() {
-
-            boolean b = getUserVisibleHint();
-
         }
 
         @Override
