@@ -945,7 +945,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                         if (reward_info != null) {
                             for (int i = 0; i < reward_info.length(); i++) {
                                 JSONObject object = reward_info.optJSONObject(i);
-                                RewardInfoEntity rewardEntity = new RewardInfoEntity().formJson(object);
+                                RewardInfoEntity rewardEntity = new RewardInfoEntity().fromJson(object);
                                 rewardInfos.add(rewardEntity);
                             }
                             // The reward list and its guides are refreshed only when reward_info

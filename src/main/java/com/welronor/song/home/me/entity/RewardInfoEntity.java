@@ -14,7 +14,7 @@ public class RewardInfoEntity implements Serializable {
     private String desc;
     private String cash_num;
     /**
-     * Only setExtract_type fills this field; formJson never sets it.
+     * Only setExtract_type fills this field; fromJson never sets it.
      */
     private String extract_type;
     private int withdraw_type;
@@ -53,7 +53,7 @@ public class RewardInfoEntity implements Serializable {
      * top-level keys give 0 for numbers and an empty string for text. Any exception, including one
      * from a null object, makes it return null.
      */
-    public RewardInfoEntity formJson(JSONObject object){
+    public RewardInfoEntity fromJson(JSONObject object){
         try {
             RewardInfoEntity mResult = new RewardInfoEntity();
             mResult.setProgress(object.optInt("progress"));
