@@ -70,8 +70,6 @@ import ddcg.SpannableHelper;
 import ddcg.WithdrawHelper;
 import ddcg.LuckyDrawDialog;
 import ddcg.ais;
-import ddcg.cgg;
-import ddcg.cgp;
 import ddcg.es;
 import ddcg.eu;
 import ddcg.fa;
@@ -83,6 +81,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -162,7 +162,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
     /**
      * Set by event code 2. When true, the next reward refresh shows the lottery guide.
      */
-    private boolean needsRefresh;
+    private boolean lotteryGuidePending;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -170,7 +170,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
         initViews();
         AccountManager.instance().addAccountListener(this);
         initClickListeners();
-        cgg.a().a(this);
+        EventBus.getDefault().register(this);
         loadWithdrawData("");
 
         return rootView;
@@ -220,9 +220,9 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                     DialogHelper.showLoginDialog(getActivity());
                 } else {
                     X5WebViewActivity.startWebViewActivity(getContext(), AppConfig.inviteUrl,
-                            new X5WebViewActivity.IntentHandler() {
+                            new X5WebViewActivity.IntentExtrasSetter() {
                                 @Override
-                                public void handleIntent(Intent intent) {
+                                public void setExtras(Intent intent) {
                                     intent.putExtra("from", "p_user");
                                     intent.putExtra("title", "邀请赚钱");
                                     intent.putExtra("key_title_color_black", true);
@@ -332,7 +332,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
 
         // This is set by event code 2 and cleared only when the user taps through the lottery
         // guide, so the guide reappears on each refresh until then.
-        if (needsRefresh) {
+        if (lotteryGuidePending) {
             if (rewardInfos != null && rewardInfos.size() > 0) {
                 showRewardTxGuide(rewardInfos.get(0));
             }
@@ -453,9 +453,9 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                             @Override
                             public void onInvite(String title) {
                                 X5WebViewActivity.startWebViewActivity(getContext(), AppConfig.inviteUrl,
-                                        new X5WebViewActivity.IntentHandler() {
+                                        new X5WebViewActivity.IntentExtrasSetter() {
                                             @Override
-                                            public void handleIntent(Intent intent) {
+                                            public void setExtras(Intent intent) {
                                                 intent.putExtra("from", "p_user");
                                                 intent.putExtra("title", "邀请赚钱");
                                                 intent.putExtra("key_title_color_black", true);
@@ -518,9 +518,9 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                     @Override
                     public void onInvite() {
                         X5WebViewActivity.startWebViewActivity(getContext(), AppConfig.inviteUrl,
-                                new X5WebViewActivity.IntentHandler() {
+                                new X5WebViewActivity.IntentExtrasSetter() {
                                     @Override
-                                    public void handleIntent(Intent intent) {
+                                    public void setExtras(Intent intent) {
                                         intent.putExtra("from", "p_user");
                                         intent.putExtra("title", "邀请赚钱");
                                         intent.putExtra("key_title_color_black", true);
@@ -596,12 +596,12 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
     public void onDestroyView() {
         super.onDestroyView();
         AccountManager.instance().removeAccountListener(this);
-        cgg.a().c(this);
+        EventBus.getDefault().unregister(this);
         stopWithdrawIconAnimation();
         handler.removeCallbacksAndMessages(null);
     }
 
-    @cgp(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PersonRefreshMessageEvent event) {
         switch (event.code) {
             case 0: // 刷新提现的
@@ -613,7 +613,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
             case 2:
                 // This only sets a flag. The lottery guide appears on the next refreshRewardList,
                 // that is, after the next successful load that includes reward_info.
-                needsRefresh = true;
+                lotteryGuidePending = true;
 
                 break;
             // No break here on purpose. After the level guide, execution continues into case 4 and
@@ -945,7 +945,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                         if (reward_info != null) {
                             for (int i = 0; i < reward_info.length(); i++) {
                                 JSONObject object = reward_info.optJSONObject(i);
-                                RewardInfoEntity rewardEntity = new RewardInfoEntity().formJson(object);
+                                RewardInfoEntity rewardEntity = new RewardInfoEntity().fromJson(object);
                                 rewardInfos.add(rewardEntity);
                             }
                             // The reward list and its guides are refreshed only when reward_info
@@ -1086,7 +1086,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
     }
 
     /**
-     * Both the highlight click and the overlay view click do the same thing. needsRefresh is
+     * Both the highlight click and the overlay view click do the same thing. lotteryGuidePending is
      * cleared first so the guide does not return on the next refresh. Then b() is called on
      * guideController and the lucky draw opens. Closing the draw chains into showWithdrawGuide.
      */
@@ -1113,7 +1113,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                                 }
 
                                 if (AccountManager.instance().isLogin() && !AccountManager.instance().needBindWx()) {
-                                    needsRefresh = false;
+                                    lotteryGuidePending = false;
                                     guideController.b();
 
                                     Analytics.onEvent("u_click_chou_jiang_me", null);
@@ -1150,7 +1150,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
 
                                 if (AccountManager.instance().isLogin() && !AccountManager.instance().needBindWx()) {
                                     Analytics.onEvent("u_click_chou_jiang_me", null);
-                                    needsRefresh = false;
+                                    lotteryGuidePending = false;
                                     guideController.b();
 
                                     LuckyDrawDialog dialog = new LuckyDrawDialog(getActivity(),
@@ -1328,7 +1328,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                                     return;
                                 }
 
-                                cgg.a().d(new MessageEvent(2, "key_answer_page"));
+                                EventBus.getDefault().post(new MessageEvent(2, "key_answer_page"));
                             }
                         })
                         .a(guideHighlightBuilder).a();
