@@ -103,7 +103,7 @@ public class MusicHeaderView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (ClickFilter.isFastClick()) return;
-                if (!AccountManager.getInstance().isLogin()) {
+                if (!AccountManager.getInstance().isLoggedIn()) {
                     DialogHelper.openLogin(context);
                     return;
                 }

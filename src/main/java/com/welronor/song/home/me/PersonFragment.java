@@ -168,7 +168,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_game_personal, container, false);
         initViews();
-        AccountManager.instance().addAccountListener(this);
+        AccountManager.getInstance().addAccountListener(this);
         initClickListeners();
         EventBus.getDefault().register(this);
         loadWithdrawData("");
@@ -216,7 +216,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                     return;
                 }
 
-                if (!AccountManager.instance().isLogin()) {
+                if (!AccountManager.getInstance().isLoggedIn()) {
                     DialogHelper.showLoginDialog(getActivity());
                 } else {
                     X5WebViewActivity.startWebViewActivity(getContext(), AppConfig.inviteUrl,
@@ -247,7 +247,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                 @Override
                 public void onClick(View v) {
                     loadWithdrawData("");
-                    AccountManager.instance().refreshAccount();
+                    AccountManager.getInstance().refreshAccount();
                 }
             });
             withdrawLayout.setVisibility(View.GONE);
@@ -347,20 +347,20 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
     private void refreshAccountInfo() {
         userInfoLayout.setVisibility(View.VISIBLE);
 
-        String cashstr = AccountManager.instance().getCash() + "元";
+        String cashstr = AccountManager.getInstance().getCashBalance() + "元";
         cashText.setText(cashstr);
-        ImageLoader.loadRound(headImage, AccountManager.instance().getAvatar(),
+        ImageLoader.loadRound(headImage, AccountManager.getInstance().getAvatarUrl(),
                 DensityUtils.dip2px(getContext(), 8), R.drawable.default_head);
-        userNameText.setText(AccountManager.instance().getUserName());
+        userNameText.setText(AccountManager.getInstance().getNickName());
 
         //个人中心的等级
 
-        Logger.log("PersonFragment", "initAccountView AccountUtils.instance().getLevel() " + AccountManager.instance().getLevel());
-        levelText.setText(AccountManager.instance().getLevel() + "级");
+        Logger.log("PersonFragment", "initAccountView AccountUtils.instance().getLevel() " + AccountManager.getInstance().getLevel());
+        levelText.setText(AccountManager.getInstance().getLevel() + "级");
 
         // The bind prompt and its click only appear while WeChat binding is still required.
         // Tapping it opens the same login dialog.
-        if (AccountManager.instance().needBindWx()) {
+        if (AccountManager.getInstance().needBindWx()) {
             bindWxText.setVisibility(View.VISIBLE);
             bindWxText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -389,14 +389,14 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
     }
 
     private void initClickListeners() {
-        AccountManager.instance().addAccountListener(this);
+        AccountManager.getInstance().addAccountListener(this);
         rootView.findViewById(R.id.btn_personal_setting).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickFilter.isFastDoubleClick(v.getId())) {
                     return;
                 }
-                if (!AccountManager.instance().isLogin()){
+                if (!AccountManager.getInstance().isLoggedIn()){
                     DialogHelper.showLoginDialog(getActivity());
                 }else{
                     getActivity().startActivity(new Intent(getActivity(), PersonalSettingsActivity.class));
@@ -431,13 +431,13 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
         Analytics.onEvent("b_click_cashing_btn", null);
         // The analytics event is sent before any check, so it fires even when the click later
         // stops at a toast or a login dialog.
-        if (AccountManager.instance().isLogin() && !AccountManager.instance().needBindWx()) {
+        if (AccountManager.getInstance().isLoggedIn() && !AccountManager.getInstance().needBindWx()) {
             Analytics.onEvent("u_click_withdraw2_login", null);
         } else {
             Analytics.onEvent("u_click_withdraw2_no_login", null);
         }
 
-        if (AccountManager.instance().isLogin() && !AccountManager.instance().needBindWx()) {
+        if (AccountManager.getInstance().isLoggedIn() && !AccountManager.getInstance().needBindWx()) {
             final WithdrawItemData item = getSelectedItem();
             if (item == null) {
                 return;
@@ -474,15 +474,15 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                     // Coins become currency at 100000 per unit, rounded half-up to two decimals.
                     // Example: 123456 coins give 1.23456, which becomes 1.23. With a cash balance
                     // of 2.5 the label reads "3.73元".
-                    BigDecimal bd = new BigDecimal(((float) AccountManager.instance().getCoins()) / 100000);
+                    BigDecimal bd = new BigDecimal(((float) AccountManager.getInstance().getCoinCount()) / 100000);
                     double totalCash = bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    DialogHelper.showConditionDialog(getContext(), "获得无门槛提现机会", item.getReject_desc(), "我的账户余额：", String.format("%.2f元", totalCash + AccountManager.instance().getCash()));
+                    DialogHelper.showConditionDialog(getContext(), "获得无门槛提现机会", item.getReject_desc(), "我的账户余额：", String.format("%.2f元", totalCash + AccountManager.getInstance().getCashBalance()));
                 }
             }
 
             // This only applies when no reject flag is set. A balance below the item's
             // denomination stops here, using reject_desc as the message when the server gave one.
-            if (StringUtils.isEmpty(item.getReject_flag()) && AccountManager.instance().getCash() < item.getDenomination()) {
+            if (StringUtils.isEmpty(item.getReject_flag()) && AccountManager.getInstance().getCashBalance() < item.getDenomination()) {
                 Toast.makeText(BaseApplication.getContext(), !TextUtils.isEmpty(item.getReject_desc()) ? item.getReject_desc() : "余额不足", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -568,8 +568,8 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
         // With an exchangeRate of 10000 that gives 1.2, which is at least 1, so the exchange
         // dialog opens. A zero rate makes the double division Infinity, which also opens it,
         // unless coins are also zero (NaN, no dialog).
-        long totalCash = (AccountManager.instance().getCoins() / 1000) * 1000;
-        double exchangeRate = AccountManager.instance().exchangeRate;
+        long totalCash = (AccountManager.getInstance().getCoinCount() / 1000) * 1000;
+        double exchangeRate = AccountManager.getInstance().exchangeRate;
         //金币/xxx=xx，
         double exchangeGoldPieCash = (double) totalCash / exchangeRate;
         if (exchangeGoldPieCash >= 1) {
@@ -595,7 +595,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        AccountManager.instance().removeAccountListener(this);
+        AccountManager.getInstance().removeAccountListener(this);
         EventBus.getDefault().unregister(this);
         stopWithdrawIconAnimation();
         handler.removeCallbacksAndMessages(null);
@@ -663,9 +663,9 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                         nextLevelTv.setText(str);
 
                         TextView totalCashTv = view.findViewById(R.id.tv_total_money);
-                        BigDecimal bd = new BigDecimal(((float) AccountManager.instance().getCoins()) / 100000);
+                        BigDecimal bd = new BigDecimal(((float) AccountManager.getInstance().getCoinCount()) / 100000);
                         double totalCash = bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                        totalCashTv.setText(String.format("%.2f元", totalCash + AccountManager.instance().getCash()));
+                        totalCashTv.setText(String.format("%.2f元", totalCash + AccountManager.getInstance().getCashBalance()));
 
                         unlockTv.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -730,9 +730,9 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                         ImageView unlockTv = view.findViewById(R.id.tv_answer_right_btn);
 
                         TextView totalCashTv = view.findViewById(R.id.tv_total_money);
-                        BigDecimal bd = new BigDecimal(((float) AccountManager.instance().getCoins()) / 100000);
+                        BigDecimal bd = new BigDecimal(((float) AccountManager.getInstance().getCoinCount()) / 100000);
                         double totalCash = bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                        totalCashTv.setText(String.format("%.2f元", totalCash + AccountManager.instance().getCash()));
+                        totalCashTv.setText(String.format("%.2f元", totalCash + AccountManager.getInstance().getCashBalance()));
 
                         unlockTv.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -793,9 +793,9 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                                         nextLevelTv.setText(text);
 
                                         TextView totalCashTv = view.findViewById(R.id.tv_total_money);
-                                        BigDecimal bd = new BigDecimal(((float) AccountManager.instance().getCoins()) / 100000);
+                                        BigDecimal bd = new BigDecimal(((float) AccountManager.getInstance().getCoinCount()) / 100000);
                                         double totalCash = bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                                        totalCashTv.setText(String.format("%.2f元", totalCash + AccountManager.instance().getCash()));
+                                        totalCashTv.setText(String.format("%.2f元", totalCash + AccountManager.getInstance().getCashBalance()));
                                     }
                                 }))
                         .a(new fa() {
@@ -829,7 +829,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
      */
     @Override
     public void accountStateChange() {
-        if (!AccountManager.instance().isLogin()) {
+        if (!AccountManager.getInstance().isLoggedIn()) {
             userInfoLayout.setVisibility(View.GONE);
         } else {
             userInfoLayout.setVisibility(View.VISIBLE);
@@ -858,7 +858,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
         }
         final String uri = "https://api.example/behaviors/extract_cash_denomination";
         HashMap parameterMap = new HashMap<>();
-        parameterMap.put("yid", AccountManager.instance().getYid());
+        parameterMap.put("yid", AccountManager.getInstance().getYid());
         parameterMap.put("is_extract", is_extract);
 
         ((PostRequest) RetrofitHttpManager.post(uri).params(parameterMap)).execute(new SimpleCallBack() {
@@ -1112,7 +1112,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                                     return;
                                 }
 
-                                if (AccountManager.instance().isLogin() && !AccountManager.instance().needBindWx()) {
+                                if (AccountManager.getInstance().isLoggedIn() && !AccountManager.getInstance().needBindWx()) {
                                     lotteryGuidePending = false;
                                     guideController.b();
 
@@ -1148,7 +1148,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                                     return;
                                 }
 
-                                if (AccountManager.instance().isLogin() && !AccountManager.instance().needBindWx()) {
+                                if (AccountManager.getInstance().isLoggedIn() && !AccountManager.getInstance().needBindWx()) {
                                     Analytics.onEvent("u_click_chou_jiang_me", null);
                                     lotteryGuidePending = false;
                                     guideController.b();
@@ -1206,7 +1206,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                                 }
 
                                 guideController.b();
-                                if (AccountManager.instance().isLogin() && !AccountManager.instance().needBindWx()) {
+                                if (AccountManager.getInstance().isLoggedIn() && !AccountManager.getInstance().needBindWx()) {
                                     Analytics.onEvent("u_click_chou_jiang_me", null);
                                     LuckyDrawDialog dialog = new LuckyDrawDialog(getActivity(),
                                             true, (entity.getProgress() - entity.getSecend_progress()) * 1000,
@@ -1297,9 +1297,9 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
 
 
                         TextView totalCashTv = view.findViewById(R.id.tv_total_money);
-                        BigDecimal bd = new BigDecimal(((float) AccountManager.instance().getCoins()) / 100000);
+                        BigDecimal bd = new BigDecimal(((float) AccountManager.getInstance().getCoinCount()) / 100000);
                         double totalCash = bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                        totalCashTv.setText(String.format("%.2f元", totalCash + AccountManager.instance().getCash()));
+                        totalCashTv.setText(String.format("%.2f元", totalCash + AccountManager.getInstance().getCashBalance()));
 
                         View actionButton = view.findViewById(R.id.tv_answer_right_btn);
                         actionButton.setOnClickListener(new View.OnClickListener() {

@@ -139,7 +139,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
                 @Override
                 public void onClick(View view) {
                     loadQuestion("", "");
-                    AccountManager.getInstance().refreshAccountInfo();
+                    AccountManager.getInstance().refreshAccount();
                 }
             });
         } else {

@@ -140,7 +140,7 @@ public class TaskFragment extends BaseFragment {
     }
 
     private void registerListeners() {
-        AccountManager.getInstance().addListener(accountListener);
+        AccountManager.getInstance().addAccountListener(accountListener);
         adapter.setListener(new DailyTaskAdapter.DailyTaskListener() {
         });
 
@@ -153,7 +153,7 @@ public class TaskFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        AccountManager.getInstance().removeListener(accountListener);
+        AccountManager.getInstance().removeAccountListener(accountListener);
 
         EventBus.getDefault().unregister(TaskFragment.this);
 
