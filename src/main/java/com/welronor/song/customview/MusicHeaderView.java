@@ -146,7 +146,7 @@ public class MusicHeaderView extends LinearLayout {
         progressText = findViewById(R.id.tv_progress);
         rewardDescText = findViewById(R.id.tv_reward_desc);
 
-        Logger.log("MusicHeaderView", "ConfigFromServer.lucky_draw_flag=" + AppConfig.luckyDrawFlag);
+        Logger.d("MusicHeaderView", "ConfigFromServer.lucky_draw_flag=" + AppConfig.luckyDrawFlag);
 
         initBarrageVisibility();
     }
@@ -161,13 +161,13 @@ public class MusicHeaderView extends LinearLayout {
             public void onSuccess(String responseJson) {
                 super.onSuccess(responseJson);
                 try {
-                    Logger.log("get_level_envelopes", responseJson);
+                    Logger.d("get_level_envelopes", responseJson);
                     LevelEnvelopesEntry levelEnvelopesEntry = new Gson().fromJson(responseJson, LevelEnvelopesEntry.class);
                     if (levelEnvelopesEntry != null && levelEnvelopesEntry.getCode() == 1) {
                         DialogHelper.showLevelEnvelopes(context, levelEnvelopesEntry.getData());
                     }
                 } catch (Exception je) {
-                    Logger.log("get_level_envelopes", je.getMessage());
+                    Logger.d("get_level_envelopes", je.getMessage());
                 }
             }
 
@@ -318,7 +318,7 @@ public class MusicHeaderView extends LinearLayout {
         // Draws num as one to three digit images and picks the reward tier. It expects 0 to 999,
         // for example 123 becomes 1, 2, 3. Every digit after the first gets a -5 left margin so
         // the digits overlap slightly.
-        Logger.log("MusicHeaderView", ">>setNums num " + num);
+        Logger.d("MusicHeaderView", ">>setNums num " + num);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.leftMargin = -5; // 设置左边距
         // Previous digits are cleared so repeated calls replace the images instead of appending.

@@ -355,7 +355,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
 
         //个人中心的等级
 
-        Logger.log("PersonFragment", "initAccountView AccountUtils.instance().getLevel() " + AccountManager.getInstance().getLevel());
+        Logger.d("PersonFragment", "initAccountView AccountUtils.instance().getLevel() " + AccountManager.getInstance().getLevel());
         levelText.setText(AccountManager.getInstance().getLevel() + "级");
 
         // The bind prompt and its click only appear while WeChat binding is still required.
@@ -553,7 +553,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            Logger.log("PersonFragment", "onResume >>like_music_rule " + AppConfig.likeMusicRule);
+            Logger.d("PersonFragment", "onResume >>like_music_rule " + AppConfig.likeMusicRule);
             loadWithdrawData("");
             checkWithdrawPrompt();
         } else {
@@ -585,7 +585,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
         super.onResume();
         trackExposure();
 
-        Logger.log("PersonFragment", "onResume >>like_music_rule " + AppConfig.likeMusicRule);
+        Logger.d("PersonFragment", "onResume >>like_music_rule " + AppConfig.likeMusicRule);
     }
 
     /**
@@ -871,13 +871,13 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
             @Override
             public void onError(ApiException e) {
                 setEmptyState(true);
-                Logger.log("PersonFragment", "refreshData onError e=" + e.getMessage());
+                Logger.d("PersonFragment", "refreshData onError e=" + e.getMessage());
             }
 
             // Reward entries are cleared before parsing, so a failed or rejected response leaves
             // the reward list empty.
             public void handleResult(String result) {
-                Logger.log("PersonFragment", "refreshData onSuccess result=" + result);
+                Logger.d("PersonFragment", "refreshData onSuccess result=" + result);
                 rewardInfos.clear();
                 if (rewardAdapter != null) {
                     rewardAdapter.notifyDataSetChanged();
@@ -941,7 +941,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                         }
 
                         showSupportNotice(checkCodeDesc);
-                        Logger.log("PersonFragment", ">>>>>reward_info=" + reward_info);
+                        Logger.d("PersonFragment", ">>>>>reward_info=" + reward_info);
                         if (reward_info != null) {
                             for (int i = 0; i < reward_info.length(); i++) {
                                 JSONObject object = reward_info.optJSONObject(i);
@@ -959,7 +959,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                     }
 
                 } catch (Exception e) {
-                    Logger.log("PersonFragment", e.getMessage());
+                    Logger.d("PersonFragment", e.getMessage());
                     setEmptyState(true);
                 }
             }
@@ -987,7 +987,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
             linkSpann.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    Logger.log("devtag", "close openPop");
+                    Logger.d("devtag", "close openPop");
                     PopupHelper.openPop(PopupHelper.TYPE_KEFU);
                 }
 

@@ -116,7 +116,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        Logger.debug("SongFragment", "setUserVisibleHint isVisible " + isVisibleToUser);
+        Logger.d("SongFragment", "setUserVisibleHint isVisible " + isVisibleToUser);
         AnswerVideoPlayer.userVisible = isVisibleToUser;
         if (isVisibleToUser && !hidden) {
             trackExposure();
@@ -161,7 +161,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
         loadQuestion("0", "");
         AccountManager.getInstance().addAccountListener(this);
         showFirstEnterDialog();
-        Logger.debug("setUserVisibleHint", ">>onCreateView ");
+        Logger.d("setUserVisibleHint", ">>onCreateView ");
         EventBus.getDefault().register(this);
         return rootView;
     }
@@ -228,12 +228,12 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
                 .setOnGuideChangedListener(new GuideCallback() {
                     @Override
                     public void onShowed(GuideController controller) {
-                        Logger.debug("level_guide", "show");
+                        Logger.d("level_guide", "show");
                     }
 
                     @Override
                     public void onRemoved(GuideController controller) {
-                        Logger.debug("level_guide", "remove");
+                        Logger.d("level_guide", "remove");
                         if (musicHeaderView != null) {
                             musicHeaderView.getLevelData();
                         }
@@ -300,7 +300,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
 
     private void loadQuestion(String isRelive, String questionId) {
         answerReady = false;
-        Logger.debug("setUserVisibleHint", ">>loadData ");
+        Logger.d("setUserVisibleHint", ">>loadData ");
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             showNetEmpty(true);
             return;
@@ -313,7 +313,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
                     @Override
                     public void onError(ApiException e) {
                         Logger.printError(e);
-                        Logger.debug("SongFragment", "onError question=e " + e);
+                        Logger.d("SongFragment", "onError question=e " + e);
                         showNetEmpty(true);
                     }
 
@@ -323,7 +323,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
                     }
 
                     public void handleQuestionResponse(String data) {
-                        Logger.debug("SongFragment", "question=" + data);
+                        Logger.d("SongFragment", "question=" + data);
                         try {
                             JSONObject jsonObject = new JSONObject(data);
                             if (jsonObject.optInt("code") == 1) {
@@ -391,7 +391,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
 
                         } catch (Exception e) {
                             Logger.logError("SongFragment", e);
-                            Logger.debug("SongFragment", "onError =e " + e);
+                            Logger.d("SongFragment", "onError =e " + e);
                             showNetEmpty(true);
                             e.printStackTrace();
                         }
@@ -439,7 +439,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
     @Override
     public void onPause() {
         super.onPause();
-        Logger.debug("SongFragment", "onPause " + playUrl);
+        Logger.d("SongFragment", "onPause " + playUrl);
         if (!TextUtils.isEmpty(playUrl)) {
             pauseMusic();
         }
@@ -450,7 +450,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.debug("SongFragment", "onDestroy ");
+        Logger.d("SongFragment", "onDestroy ");
         MusicPlayer.getInstance().release();
     }
 
@@ -506,14 +506,14 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
 
     @Override
     public void accountStateChange() {
-        Logger.debug("SongFragment", "accountStateChange");
+        Logger.d("SongFragment", "accountStateChange");
         loadQuestion("0", "0");
         musicHeaderView.refreshHead();
     }
 
     @Override
     public void updateAccountInfo() {
-        Logger.debug("SongFragment", "updateAccountInfo");
+        Logger.d("SongFragment", "updateAccountInfo");
         refreshTitle();
         musicHeaderView.refreshHead();
         if (noviceDialog != null && noviceDialog.isShowing()) {
@@ -539,7 +539,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
         @Override
         public void onWatchAd() {
             if (fragmentRef != null && fragmentRef.get() != null) {
-                Logger.debug("SongFragment", "onWatchAd");
+                Logger.d("SongFragment", "onWatchAd");
                 if (fragmentRef.get().question == null) {
                     fragmentRef.get().loadQuestion("0", "0");
                 } else {
@@ -554,7 +554,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
         @Override
         public void onReward() {
             if (fragmentRef != null && fragmentRef.get() != null) {
-                Logger.debug("SongFragment", "onReward");
+                Logger.d("SongFragment", "onReward");
                 fragmentRef.get().loadQuestion("0", "0");
                 MusicPlayer.getSoundPlayer().playSound(fragmentRef.get().getActivity(), R.raw.coin_rounnd);
                 fragmentRef.get().rewardPending = true;
@@ -567,7 +567,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
         @Override
         public void onRewardDouble() {
             if (fragmentRef != null && fragmentRef.get() != null) {
-                Logger.debug("SongFragment", "onRewardDouble");
+                Logger.d("SongFragment", "onRewardDouble");
                 fragmentRef.get().loadQuestion("0", "0");
                 fragmentRef.get().titleView.setCanUpdateCoin(true);
                 MusicPlayer.getSoundPlayer().playSound(fragmentRef.get().getActivity(), R.raw.coin_rounnd);
@@ -580,7 +580,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
         @Override
         public void onJump() {
             if (fragmentRef != null && fragmentRef.get() != null) {
-                Logger.debug("SongFragment", "onJump");
+                Logger.d("SongFragment", "onJump");
                 fragmentRef.get().loadQuestion("0", "0");
                 fragmentRef.get().titleView.setCanUpdateCoin(true);
                 fragmentRef.get().refreshTitle();
@@ -606,7 +606,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
             HashMap<String, String> map = new HashMap<>();
             map.put("question_id", question.getData().getQuestion_id() + "");
             map.put("answer_id", answerModules.get(position).getAnswer_id());
-            Logger.debug("SongFragment", "question_id=" + answerModules.get(position).getAnswer_id() + "answer=" + position);
+            Logger.d("SongFragment", "question_id=" + answerModules.get(position).getAnswer_id() + "answer=" + position);
             map.put("local_used_time", use_time_sec / 1000 + "");         //本地试玩时长
             map.put("agreement_time", localUsedTime / 1000 + "");                    //协议时长
             submitting.set(true);
@@ -629,7 +629,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
                         }
 
                         public void handleSubmitResponse(String data) {
-                            Logger.debug("SongFragment", "submitAnswer=" + data);
+                            Logger.d("SongFragment", "submitAnswer=" + data);
                             submitting.set(false);
                             answerReady = true;
                             pauseMusic();
@@ -648,13 +648,13 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
                                         // 是第几道题
                                         map.put("correct_count", (question.getData().getGame_level() + 1) + "");
                                         Analytics.report("b_submit_correct", map);
-                                        Logger.debug("jdoe", question.getData().getTotal_game_count() + " report count " + (question.getData().getGame_level() + 1));
+                                        Logger.d("jdoe", question.getData().getTotal_game_count() + " report count " + (question.getData().getGame_level() + 1));
                                     }
                                 } else {
                                     DialogHelper.showErrorDialog(getActivity(), jsonObject.optString("message"), adCallback);
                                 }
                             } catch (Exception e) {
-                                Logger.debug("SongFragment", "submitAnswer error:" + e.getMessage());
+                                Logger.d("SongFragment", "submitAnswer error:" + e.getMessage());
                                 DialogHelper.showErrorDialog(getActivity(), "数据异常", adCallback);
                             }
 
@@ -669,7 +669,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
         this.trackExposure();
         refreshTitle();
 
-        Logger.debug("SongFragment", "onResume isVisible() " + isVisible() + " getUserVisibleHint " + getUserVisibleHint());
+        Logger.d("SongFragment", "onResume isVisible() " + isVisible() + " getUserVisibleHint " + getUserVisibleHint());
         if (!TextUtils.isEmpty(playUrl) && getUserVisibleHint() && !MusicPlayer.getInstance().isPlaying() && !answerReady) {
             playMusic();
         }

@@ -145,7 +145,7 @@ public class TaskFragmentNew extends BaseFragment implements View.OnClickListene
 
                     @Override
                     public void onError(ApiException e) {
-                        Logger.e(e);
+                        Logger.printError(e);
                         Logger.d("TaskFragmentNew", "onError question=e " + e);
                         showEmptyState(true);
                     }
@@ -173,7 +173,7 @@ public class TaskFragmentNew extends BaseFragment implements View.OnClickListene
                                 descText.setText(dataBean.getDesc());
                             }
                         } catch (Exception e) {
-                            Logger.e("TaskFragmentNew", e);
+                            Logger.logError("TaskFragmentNew", e);
                             showEmptyState(true);
                         }
                     }
