@@ -129,13 +129,13 @@ public class MusicHeaderView extends LinearLayout {
                 // icon and stored value then flip together from what is actually saved.
                 boolean isopen = SpUtils.getBoolean("file_user_data", "key_barrage_status", true);
                 if (isopen) {
-                    Analytics.logEvent("b_click_barrage_close", null);
+                    Analytics.trackEvent("b_click_barrage_close", null);
                     barrageView.setVisibility(GONE);
                     barrageView.c();
                     checkboxIcon.setBackgroundResource(R.drawable.close_persion_barrage);
                     SpUtils.putBoolean("file_user_data", "key_barrage_status", false);
                 } else {
-                    Analytics.logEvent("b_click_barrage_open", null);
+                    Analytics.trackEvent("b_click_barrage_open", null);
                     barrageView.setVisibility(VISIBLE);
                     barrageView.b();
                     checkboxIcon.setBackgroundResource(R.drawable.open_persion_barrage);

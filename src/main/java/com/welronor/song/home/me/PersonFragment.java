@@ -428,13 +428,13 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
      * click, so reordering them changes which message the user sees.
      */
     private void onCashingClick() {
-        Analytics.onEvent("b_click_cashing_btn", null);
+        Analytics.trackEvent("b_click_cashing_btn", null);
         // The analytics event is sent before any check, so it fires even when the click later
         // stops at a toast or a login dialog.
         if (AccountManager.getInstance().isLoggedIn() && !AccountManager.getInstance().needBindWx()) {
-            Analytics.onEvent("u_click_withdraw2_login", null);
+            Analytics.trackEvent("u_click_withdraw2_login", null);
         } else {
-            Analytics.onEvent("u_click_withdraw2_no_login", null);
+            Analytics.trackEvent("u_click_withdraw2_no_login", null);
         }
 
         if (AccountManager.getInstance().isLoggedIn() && !AccountManager.getInstance().needBindWx()) {
@@ -688,7 +688,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
 
                             @Override
                             public void b(eu controller) {
-                                Analytics.onEvent("u_click_continue_guess_2", null);
+                                Analytics.trackEvent("u_click_continue_guess_2", null);
                                 AnswerPageHelper.open("key_answer_page");
                             }
                         }).a();
@@ -709,7 +709,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
         cashingGrid.post(new Runnable() {
             @Override
             public void run() {
-                Analytics.onEvent("b_pass_level_guide", null);
+                Analytics.trackEvent("b_pass_level_guide", null);
                 ff componentBuilder =
                         new ff.a().a(new View.OnClickListener() {
                             @Override
@@ -756,7 +756,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
 
                             @Override
                             public void b(eu controller) {
-                                Analytics.onEvent("u_click_continue_guess_3", null);
+                                Analytics.trackEvent("u_click_continue_guess_3", null);
                             }
                         }).a();
             }
@@ -805,7 +805,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
 
                             @Override
                             public void b(eu controller) {
-                                Analytics.onEvent("u_click_continue_guess", null);
+                                Analytics.trackEvent("u_click_continue_guess", null);
                                 AnswerPageHelper.open("key_answer_page");
                             }
                         }).a();
@@ -1055,13 +1055,13 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                 // Indexes 1 to 4 map to fixed event names. Index 0 and indexes from 5 up send
                 // none.
                 if (index == 1) {
-                    Analytics.onEvent("b_show_withdraw_info_300", null);
+                    Analytics.trackEvent("b_show_withdraw_info_300", null);
                 } else if (index == 2) {
-                    Analytics.onEvent("b_show_withdraw_info_500", null);
+                    Analytics.trackEvent("b_show_withdraw_info_500", null);
                 } else if (index == 3) {
-                    Analytics.onEvent("b_show_withdraw_info_1000", null);
+                    Analytics.trackEvent("b_show_withdraw_info_1000", null);
                 } else if (index == 4) {
-                    Analytics.onEvent("b_show_withdraw_info_2000", null);
+                    Analytics.trackEvent("b_show_withdraw_info_2000", null);
                 }
 
             }
@@ -1099,7 +1099,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
             return;
         }
 
-        Analytics.onEvent("u_click_reward_show", null);
+        Analytics.trackEvent("u_click_reward_show", null);
         rewardRecyclerView.post(new Runnable() {
             @Override
             public void run() {
@@ -1107,7 +1107,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                         new ff.a().a(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Analytics.onEvent("u_click_reward_tx", null);
+                                Analytics.trackEvent("u_click_reward_tx", null);
                                 if (ClickFilter.isFastClick()) {
                                     return;
                                 }
@@ -1116,7 +1116,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                                     lotteryGuidePending = false;
                                     guideController.b();
 
-                                    Analytics.onEvent("u_click_chou_jiang_me", null);
+                                    Analytics.trackEvent("u_click_chou_jiang_me", null);
                                     // The draw gets the progress difference times 1000: progress 5
                                     // and secend_progress 3 give 2000.
                                     LuckyDrawDialog dialog = new LuckyDrawDialog(getActivity(),
@@ -1143,13 +1143,13 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                         view.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Analytics.onEvent("u_click_reward_tx", null);
+                                Analytics.trackEvent("u_click_reward_tx", null);
                                 if (ClickFilter.isFastClick()) {
                                     return;
                                 }
 
                                 if (AccountManager.getInstance().isLoggedIn() && !AccountManager.getInstance().needBindWx()) {
-                                    Analytics.onEvent("u_click_chou_jiang_me", null);
+                                    Analytics.trackEvent("u_click_chou_jiang_me", null);
                                     lotteryGuidePending = false;
                                     guideController.b();
 
@@ -1192,7 +1192,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
             return;
         }
 
-        Analytics.onEvent("u_click_reward_show", null);
+        Analytics.trackEvent("u_click_reward_show", null);
         rewardRecyclerView.post(new Runnable() {
             @Override
             public void run() {
@@ -1200,14 +1200,14 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                         new ff.a().a(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Analytics.onEvent("u_click_reward_tx", null);
+                                Analytics.trackEvent("u_click_reward_tx", null);
                                 if (ClickFilter.isFastClick()) {
                                     return;
                                 }
 
                                 guideController.b();
                                 if (AccountManager.getInstance().isLoggedIn() && !AccountManager.getInstance().needBindWx()) {
-                                    Analytics.onEvent("u_click_chou_jiang_me", null);
+                                    Analytics.trackEvent("u_click_chou_jiang_me", null);
                                     LuckyDrawDialog dialog = new LuckyDrawDialog(getActivity(),
                                             true, (entity.getProgress() - entity.getSecend_progress()) * 1000,
                                             entity.getLevel(), new DialogInterface.OnDismissListener() {
@@ -1260,7 +1260,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
             return;
         }
 
-        Analytics.onEvent("u_withdraw_show", null);
+        Analytics.trackEvent("u_withdraw_show", null);
         cashingGrid.post(new Runnable() {
             @Override
             public void run() {
@@ -1323,7 +1323,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
 
                             @Override
                             public void b(eu controller) {
-                                Analytics.onEvent("u_withdraw_click", null);
+                                Analytics.trackEvent("u_withdraw_click", null);
                                 if (ClickFilter.isFastClick()) {
                                     return;
                                 }

@@ -334,7 +334,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
                                 final QuestionEntity.DataBean dataBean = question.getData();
                                 HashMap<String, String> map = new HashMap<>();
                                 map.put("musicId", dataBean.getMusic_id());
-                                Analytics.report("b_answer_show", map);
+                                Analytics.trackEvent("b_answer_show", map);
 
                                 final QuestionEntity.DataBean.SubjectInfoBean subjectInfo = dataBean.getSubject_info();
                                 if (musicHeaderView != null) {
@@ -647,7 +647,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
                                         map.put("total_count", question.getData().getTotal_game_count() + "");
                                         // 是第几道题
                                         map.put("correct_count", (question.getData().getGame_level() + 1) + "");
-                                        Analytics.report("b_submit_correct", map);
+                                        Analytics.trackEvent("b_submit_correct", map);
                                         Logger.d("jdoe", question.getData().getTotal_game_count() + " report count " + (question.getData().getGame_level() + 1));
                                     }
                                 } else {
