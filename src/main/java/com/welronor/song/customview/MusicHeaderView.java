@@ -267,7 +267,7 @@ public class MusicHeaderView extends LinearLayout {
             }
         }
         levelLabel.setText(AccountManager.getInstance().getLevel() + "");
-        ImageLoader.load(headImage, AccountManager.getInstance().getAvatarUrl());
+        ImageLoader.display(headImage, AccountManager.getInstance().getAvatarUrl());
     }
 
     /**
@@ -389,7 +389,7 @@ public class MusicHeaderView extends LinearLayout {
      */
     public void refreshHead() {
         levelLabel.setText(AccountManager.getInstance().getLevel() + "");
-        ImageLoader.load(headImage, AccountManager.getInstance().getAvatarUrl());
+        ImageLoader.display(headImage, AccountManager.getInstance().getAvatarUrl());
     }
 
     public void addBarrageMessage(BarrageMessageEvent message) {

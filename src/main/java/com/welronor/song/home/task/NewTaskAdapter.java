@@ -60,7 +60,7 @@ public class NewTaskAdapter extends RecyclerView.Adapter {
         if (task != null) {
             holder.rewardText.setText(task.getAward() + "佣金");
             holder.titleText.setText(task.getName());
-            ImageLoader.loadImage(holder.headImage, task.getLogo());
+            ImageLoader.display(holder.headImage, task.getLogo());
             holder.descText.setText(task.getDesc());
 
             // Statuses 0 to 4 each pick an image. Any other value keeps the recycled view's last
