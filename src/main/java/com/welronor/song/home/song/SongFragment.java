@@ -200,7 +200,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
                 }).build();
         GuideHighlightBuilder highlightBuilder = GuideHighlightBuilder.newInstance().addHighLight(topLayout,
                 HighLight.Shape.ROUND_RECTANGLE,
-                DensityUtils.dp2px(getActivity(), 8.0F),
+                DensityUtils.dip2px(getActivity(), 8.0F),
                 0, componentBuilder);
 
         highlightBuilder.setEverywhereCancelable(true);
