@@ -104,7 +104,7 @@ public class MusicHeaderView extends LinearLayout {
             public void onClick(View v) {
                 if (ClickFilter.isFastClick()) return;
                 if (!AccountManager.getInstance().isLoggedIn()) {
-                    DialogHelper.openLogin(context);
+                    DialogHelper.showLoginDialog(context);
                     return;
                 }
                 getLevelData();
