@@ -689,7 +689,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                             @Override
                             public void b(eu controller) {
                                 Analytics.trackEvent("u_click_continue_guess_2", null);
-                                AnswerPageHelper.open("key_answer_page");
+                                AnswerPageHelper.openPage("key_answer_page");
                             }
                         }).a();
             }
@@ -806,7 +806,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
                             @Override
                             public void b(eu controller) {
                                 Analytics.trackEvent("u_click_continue_guess", null);
-                                AnswerPageHelper.open("key_answer_page");
+                                AnswerPageHelper.openPage("key_answer_page");
                             }
                         }).a();
             }
