@@ -69,7 +69,7 @@ import ddcg.PopupHelper;
 import ddcg.SpannableHelper;
 import ddcg.WithdrawHelper;
 import ddcg.LuckyDrawDialog;
-import ddcg.ais;
+import ddcg.ExposureTracker;
 import ddcg.es;
 import ddcg.eu;
 import ddcg.fa;
@@ -817,9 +817,9 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
     @Override
     public void trackExposure() {
         if (getUserVisibleHint()) {
-            ais.a(this)
-                    .b(true)
-                    .a();
+            ExposureTracker.with(this)
+                    .setEnabled(true)
+                    .init();
         }
     }
 

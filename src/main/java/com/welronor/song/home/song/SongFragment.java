@@ -687,7 +687,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
     @Override
     public void trackExposure() {
         if (getUserVisibleHint()) {
-            ExposureTracker.with(this).setEnabled(true).apply();
+            ExposureTracker.with(this).setEnabled(true).init();
         }
     }
 

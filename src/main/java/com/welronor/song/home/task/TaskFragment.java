@@ -246,10 +246,10 @@ public class TaskFragment extends BaseFragment {
         // The status bar is styled only while the page is visible.
         if (getUserVisibleHint()) {
             ExposureTracker.with(this)
-                    .color(R.color.task_title_bg)
-                    .statusBarDark(true)
+                    .statusBarColor(R.color.task_title_bg)
+                    .statusBarDarkFont(true)
                     .fitsSystemWindows(true)
-                    .apply();
+                    .init();
         }
     }
 

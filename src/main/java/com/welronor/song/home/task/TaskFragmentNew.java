@@ -194,10 +194,10 @@ public class TaskFragmentNew extends BaseFragment implements View.OnClickListene
     public void setupStatusBar() {
         if (getUserVisibleHint()) {
             ExposureTracker.with(this)
-                    .color(R.color.task_title_bg)
-                    .statusBarDark(true)
+                    .statusBarColor(R.color.task_title_bg)
+                    .statusBarDarkFont(true)
                     .fitsSystemWindows(true)
-                    .apply();
+                    .init();
         }
     }
 
