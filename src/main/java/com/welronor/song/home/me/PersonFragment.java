@@ -547,7 +547,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
 
     /**
      * Becoming visible reloads the withdraw data and may show the exchange dialog. Becoming hidden
-     * stops the pulsing icon. trackExposure runs either way but only records while visible.
+     * stops the pulsing icon. setupStatusBar runs either way but styles only while visible.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -560,7 +560,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
             stopWithdrawIconAnimation();
         }
 
-        trackExposure();
+        setupStatusBar();
     }
 
     private void checkWithdrawPrompt() {
@@ -578,12 +578,12 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
     }
 
     /**
-     * Also reports exposure on resume, again only when the tab is visible.
+     * Also styles the status bar on resume, again only when the tab is visible.
      */
     @Override
     public void onResume() {
         super.onResume();
-        trackExposure();
+        setupStatusBar();
 
         Logger.d("PersonFragment", "onResume >>like_music_rule " + AppConfig.likeMusicRule);
     }
@@ -815,7 +815,7 @@ public class PersonFragment extends BaseFragment implements AccountManager.Accou
 
 
     @Override
-    public void trackExposure() {
+    public void setupStatusBar() {
         if (getUserVisibleHint()) {
             ExposureTracker.with(this)
                     .setEnabled(true)

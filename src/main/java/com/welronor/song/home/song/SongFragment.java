@@ -119,7 +119,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
         Logger.d("SongFragment", "setUserVisibleHint isVisible " + isVisibleToUser);
         AnswerVideoPlayer.userVisible = isVisibleToUser;
         if (isVisibleToUser && !hidden) {
-            trackExposure();
+            setupStatusBar();
             refreshTitle();
         }
         if (!TextUtils.isEmpty(playUrl) && isVisibleToUser) {
@@ -666,7 +666,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
     @Override
     public void onResume() {
         super.onResume();
-        this.trackExposure();
+        this.setupStatusBar();
         refreshTitle();
 
         Logger.d("SongFragment", "onResume isVisible() " + isVisible() + " getUserVisibleHint " + getUserVisibleHint());
@@ -685,7 +685,7 @@ public class SongFragment extends BaseFragment implements AccountManager.Account
     }
 
     @Override
-    public void trackExposure() {
+    public void setupStatusBar() {
         if (getUserVisibleHint()) {
             ExposureTracker.with(this).setEnabled(true).init();
         }
