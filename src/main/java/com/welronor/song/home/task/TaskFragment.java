@@ -169,7 +169,7 @@ public class TaskFragment extends BaseFragment {
         // Only code 11 updates the title's reward state. Other codes are ignored.
         if (personRefreshMessageEvent.code == 11) {
             if (titleView != null) {
-                titleView.updateRewardState(personRefreshMessageEvent.is_get, personRefreshMessageEvent.red_ttl, personRefreshMessageEvent.delta_count);
+                titleView.updateRedState(personRefreshMessageEvent.is_get, personRefreshMessageEvent.red_ttl, personRefreshMessageEvent.delta_count);
             }
         }
 
